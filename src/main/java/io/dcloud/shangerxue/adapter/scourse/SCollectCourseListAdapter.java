@@ -21,6 +21,7 @@ import io.dcloud.shangerxue.R;
 import io.dcloud.shangerxue.activity.scourse.SCollectCourseListActivity;
 import io.dcloud.shangerxue.bean.RegistBean;
 import io.dcloud.shangerxue.bean.sbean.SCollListBean;
+import io.dcloud.shangerxue.model.RxJavaDataImp;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import io.dcloud.shangerxue.view.RoundedBackgroundSpan;
 
@@ -174,7 +175,7 @@ public class SCollectCourseListAdapter extends RecyclerView.Adapter {
 
         // Each id becomes its own repeated s_id parameter, so ids 3 and 7 give ?s_id=3&s_id=7.
         // With no selection the request is still sent, without any s_id.
-        HttpUrl.Builder httpBuider = HttpUrl.parse("https://student.api.learning.example/person/co_del/").newBuilder();
+        HttpUrl.Builder httpBuider = HttpUrl.parse(RxJavaDataImp.url("https://student.api.learning.example/person/co_del/")).newBuilder();
 
         for (int i = 0; i < sidnlist.size(); i++) {
             httpBuider.addQueryParameter("s_id", sidnlist.get(i).toString());

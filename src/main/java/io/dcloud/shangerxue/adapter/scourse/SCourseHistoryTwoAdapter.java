@@ -474,6 +474,11 @@ public class SCourseHistoryTwoAdapter extends RecyclerView.Adapter implements Co
 
     }
 
+    @Override
+    public int getItemCount() {
+        return listBean.size();
+    }
+
 
     public interface OnItemClickListener {
         void OnItemClick(View view, int pos);

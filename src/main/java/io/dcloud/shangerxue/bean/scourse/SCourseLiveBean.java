@@ -1,0 +1,95 @@
+package io.dcloud.shangerxue.bean.scourse;
+
+import java.util.List;
+
+/**
+ * newclass/live_notice 的返回（直播预告）。
+ */
+public class SCourseLiveBean {
+    private int err;
+    private DataBean data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private int live_id;
+            private int live_states;
+            private int live_platform;
+            private int live_lat;
+            private int live_eat;
+            private String live_instructor;
+            private String live_courseware;
+            private String live_viewurl;
+            private String live_bao_app_id;
+            private String live_bao_app_secret;
+            private String live_bao_user_id;
+            private String cla_url;
+            private int is_msg;
+
+            public int getLive_id() {
+                return live_id;
+            }
+
+            public int getLive_states() {
+                return live_states;
+            }
+
+            public int getLive_platform() {
+                return live_platform;
+            }
+
+            public int getLive_lat() {
+                return live_lat;
+            }
+
+            public int getLive_eat() {
+                return live_eat;
+            }
+
+            public String getLive_instructor() {
+                return live_instructor;
+            }
+
+            public String getLive_courseware() {
+                return live_courseware;
+            }
+
+            public String getLive_viewurl() {
+                return live_viewurl;
+            }
+
+            public String getLive_bao_app_id() {
+                return live_bao_app_id;
+            }
+
+            public String getLive_bao_app_secret() {
+                return live_bao_app_secret;
+            }
+
+            public String getLive_bao_user_id() {
+                return live_bao_user_id;
+            }
+
+            public String getCla_url() {
+                return cla_url;
+            }
+
+            public int getIs_msg() {
+                return is_msg;
+            }
+        }
+    }
+}

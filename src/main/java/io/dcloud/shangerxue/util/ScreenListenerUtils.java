@@ -1,0 +1,49 @@
+package io.dcloud.shangerxue.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * Reports screen on, screen off and unlock (user present) through a broadcast receiver.
+ */
+public class ScreenListenerUtils {
+
+    private final Context context;
+
+    public ScreenListenerUtils(Context context) {
+        this.context = context;
+    }
+
+    public interface ScreenStateListener {
+        void onScreenOn();
+
+        void onScreenOff();
+
+        void onUserPresent();
+    }
+
+    /**
+     * Registers a receiver that calls listener on each later screen change. Every call registers
+     * a new receiver.
+     */
+    public void begin(ScreenStateListener listener) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                String action = intent.getAction();
+                if (Intent.ACTION_SCREEN_ON.equals(action)) {
+                    listener.onScreenOn();
+                } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                    listener.onScreenOff();
+                } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
+                    listener.onUserPresent();
+                }
+            }
+        }, filter);
+    }
+}

@@ -1,0 +1,231 @@
+package io.dcloud.shangerxue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import io.dcloud.shangerxue.activity.home.HomeActivity;
+import io.dcloud.shangerxue.activity.sdoexeces.SDoExActivity;
+import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
+import io.dcloud.shangerxue.model.RxJavaDataImp;
+import io.dcloud.shangerxue.util.SharedPreferencesUtil;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The question bank from HomeActivity's first page: subject switching, chapter practice, continuing,
+ * collected questions, the practice record, the teacher comment and the page's failure states.
+ */
+public class BankTest extends AppTestBase {
+
+    private HomeActivity home;
+
+    @Before
+    public void clearStore() {
+        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).clear();
+    }
+
+    /** Logs the user in and opens the bank page; returns its view. */
+    private View open(String phone) {
+        loginAs(phone);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return home.getSupportFragmentManager().findFragmentByTag("page0").getView();
+    }
+
+    /** The shown TextView whose text is s, or null. */
+    private static View find(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), s);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text s (or its clickable parent) once it shows. */
+    private static void click(View root, String s) {
+        View[] v = new View[1];
+        waitFor(() -> (v[0] = find(root, s)) != null);
+        while (!v[0].isClickable()) {
+            v[0] = (View) v[0].getParent();
+        }
+        v[0].performClick();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The question page SDoExActivity loaded, fetched from the stub server. */
+    private static String questions(Intent intent) throws Exception {
+        SDoExActivity ex = follow(intent);
+        String url = shadowOf((WebView) ex.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (InputStream in = new URL(RxJavaDataImp.url(url)).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Lets OtherUtils.isFastClick accept the next click. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    @Test
+    public void pageShowsSubjectAndSwitchesProject() {
+        View page = open("13800000001");
+        waitFor(() -> text(page).contains("累计做题 23 道    正确率 73%    学习 2 天"));
+        assertTrue(text(page).contains("一级建造师 · 建设工程经济\n"));
+        assertTrue(text(page).contains("第二章 财务分析\n共1道"));
+        click(page, "切换");
+        Intent allIntent = nextStarted();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        Activity all = follow(allIntent);
+        click(root(all), "切换已购项目");
+        Intent buy = shadowOf(all).getNextStartedActivityForResult().intent;
+        Activity bought = follow(nextStarted());
+        click(root(bought), "法规");
+        assertEquals(201, shadowOf(bought).getResultCode());
+        shadowOf(all).receiveResult(buy, 201, shadowOf(bought).getResultIntent());
+        click(root(all), "法规");
+        assertEquals(200, shadowOf(all).getResultCode());
+        shadowOf(home).receiveResult(request.intent, 200, shadowOf(all).getResultIntent());
+        waitFor(() -> text(page).contains("二级建造师 · 法规\n") && text(page).contains("第一章 建设法规"));
+    }
+
+    @Test
+    public void chapterPracticeOpensChosenTypes() throws Exception {
+        View page = open("13800000001");
+        click(page, "第一章 资金时间价值");
+        Intent intent = nextStarted();
+        assertEquals(1, intent.getIntExtra("n_id", 0));
+        Activity chapter = follow(intent);
+        click(root(chapter), "多选题");
+        pause();
+        click(root(chapter), "开始做题");
+        Intent ex = nextStarted();
+        assertEquals("[2]", ex.getStringExtra("s_type"));
+        // 默认"未学"：已答过的第 1 题不出
+        String html = questions(ex);
+        assertTrue(html.contains("影响资金时间价值的因素有哪些？"));
+        assertFalse(html.contains("单利与复利有何区别？"));
+    }
+
+    @Test
+    public void continueOpensUnfinishedChapter() throws Exception {
+        View page = open("13800000001");
+        click(page, "继续做题：第一章 资金时间价值");
+        String html = questions(nextStarted());
+        assertTrue(html.contains("资金时间价值的本质是什么？") && html.contains("单利与复利有何区别？"));
+    }
+
+    @Test
+    public void collectedQuestionsByChapter() throws Exception {
+        View page = open("13800000001");
+        click(page, "收藏试题");
+        Activity coll = follow(nextStarted());
+        waitFor(() -> text(coll).contains("建设工程经济\n") && text(coll).contains("历年真题"));
+        click(root(coll), "章节练习");
+        click(root(coll), "第一章 资金时间价值");
+        Intent ex = nextStarted();
+        assertEquals(2, ex.getIntExtra("type", 0));
+        String html = questions(ex);
+        assertTrue(html.contains("影响资金时间价值的因素有哪些？"));
+        assertFalse(html.contains("资金时间价值的本质是什么？"));
+    }
+
+    @Test
+    public void recordListChartAndFilter() throws Exception {
+        View page = open("13800000001");
+        click(page, "做题记录");
+        Activity recode = follow(nextStarted());
+        waitFor(() -> text(recode).contains("2023年真题\n历年真题  答对 15/20 道"));
+        // 今天的 3 道在日图表最右
+        waitFor(() -> find(recode.findViewById(R.id.recycler_view), "3") != null);
+        click(root(recode), "章节练习");
+        waitFor(() -> !text(recode).contains("2023年真题"));
+        pause();
+        click(root(recode), "第一章 资金时间价值");
+        Intent ex = nextStarted();
+        assertEquals(4, ex.getIntExtra("t_dotype", 0));
+        assertTrue(questions(ex).contains("单利与复利有何区别？"));
+    }
+
+    @Test
+    public void teacherCommentNeedsStars() {
+        open("13800000001");
+        Dialog[] pop = new Dialog[1];
+        waitFor(() -> (pop[0] = ShadowDialog.getLatestDialog()) != null && pop[0].findViewById(R.id.pop_submit) != null);
+        ((EditText) pop[0].findViewById(R.id.pop_content)).setText("讲得清楚");
+        pop[0].findViewById(R.id.pop_submit).performClick();
+        waitFor(() -> "请选择评分".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pop[0].isShowing());
+        ((RatingBar) pop[0].findViewById(R.id.pop_star)).setRating(4);
+        pop[0].findViewById(R.id.pop_submit).performClick();
+        waitFor(() -> !pop[0].isShowing());
+        Map<String, Object> row = server.first("teacher_comments", "content", "讲得清楚");
+        assertEquals(4L, ((Number) row.get("star")).longValue());
+    }
+
+    @Test
+    public void noBankShowsConsultPhone() {
+        View page = open("13800000002");
+        waitFor(() -> text(page).contains("还没有题库哦～\n咨询电话：400-000-0000"));
+        assertEquals(View.GONE, page.findViewById(R.id.retry).getVisibility());
+    }
+
+    @Test
+    public void offlineThenRetryLoads() {
+        String base = System.getProperty("server.base");
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("server.base", "http://127.0.0.1:1");
+        try {
+            View page = open("13800000001");
+            waitFor(() -> text(page).contains("您的网络好像出现了点问题"));
+            System.setProperty("server.base", base);
+            click(page, "重试");
+            waitFor(() -> text(page).contains("一级建造师 · 建设工程经济"));
+        } finally {
+            System.setProperty("server.base", base);
+        }
+    }
+
+    @Test
+    public void expiredTokenGoesToLogin() {
+        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).putSP("token", "expired");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(SLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

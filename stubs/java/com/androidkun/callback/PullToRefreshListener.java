@@ -1,0 +1,11 @@
+package com.androidkun.callback;
+
+/**
+ * Stand-in for PullToRefreshRecyclerView's listener (not served).
+ */
+public interface PullToRefreshListener {
+
+    void onRefresh();
+
+    void onLoadMore();
+}
