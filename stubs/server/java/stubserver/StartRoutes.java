@@ -13,7 +13,7 @@ final class StartRoutes {
     }
 
     static void register(StubServer s) {
-        // The newest version: its info, or "" when its row has no text (no update offered).
+        // The newest version: its text (info), number, name and download address; info "" offers no update.
         s.route("/ver/android", req -> {
             Map<String, Object> latest = null;
             for (Map<String, Object> v : s.table("versions")) {
@@ -23,7 +23,11 @@ final class StartRoutes {
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("error_code", 0);
-            answer.put("info", latest == null || "".equals(latest.get("info")) ? "" : latest.get("info"));
+            answer.put("info", "");
+            if (latest != null) {
+                answer.putAll(latest);
+                answer.remove("id");
+            }
             return answer;
         });
         s.route("/person/stu_info", req -> {

@@ -71,6 +71,9 @@ public class StubServer {
     public final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** SMS gateway stand-in: phone -> the last code it would have sent. */
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Requests being answered, and when the last one ended (tests wait for quiet before they end). */
+    public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    public volatile long lastDone;
     /** Every request seen, as "METHOD path", for the start command's log and for tests. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
@@ -206,6 +209,16 @@ public class StubServer {
     // ---- HTTP ---------------------------------------------------------------------------------
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastDone = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Req req = new Req();
         try {
             req.method = ex.getRequestMethod();

@@ -57,13 +57,13 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
     @Override
     public void onScuess(Object obj) {
         if (obj instanceof UpdateBean) {
-            UpdateBean.InfoBean info = ((UpdateBean) obj).getInfo();
+            UpdateBean info = (UpdateBean) obj;
             // 启动页可能已经关闭，提示显示在当前页面上
             Activity host = BaseApp.activity != null ? BaseApp.activity : this;
-            if (info != null && info.getVersion_code() > versionCode() && !host.isFinishing()) {
+            if (info.getVersion_code() > versionCode() && !host.isFinishing()) {
                 new AlertDialog.Builder(host)
                         .setTitle("发现新版本 " + info.getVersion_name())
-                        .setMessage(info.getContent())
+                        .setMessage(info.getInfo())
                         .setPositiveButton("立即更新", (d, w) ->
                                 host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()))))
                         .setNegativeButton("以后再说", null)

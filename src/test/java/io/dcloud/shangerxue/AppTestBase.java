@@ -16,7 +16,8 @@ import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import stubserver.StubServer;
 
 /**
- * Shared by the tests: one stub server for the run, the app pointed at it through server.base,
+ * Shared by the tests: a stub server for each test, the app pointed at it through server.base,
  * and helpers that idle the main looper while the app's requests come back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,27 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) {
-            server = new StubServer();
-            System.setProperty("server.base", server.start(0));
+    /** A fresh server, with its seeded data, for each test. */
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("server.base", server.start(0));
+    }
+
+    /**
+     * Lets the requests in flight end and their results reach the main looper (ButterKnife also
+     * re-enables clicks there), so nothing of this test arrives in the next one; then stops the server.
+     */
+    @After
+    public void stopServer() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end
+                && (server.inFlight.get() > 0 || System.currentTimeMillis() - server.lastDone < 150)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
     }
 
     /** Logs the seeded user with this phone in on the server and stores the token as the app does. */

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import io.dcloud.shangerxue.activity.home.HomeActivity;
 import io.dcloud.shangerxue.activity.sdoexeces.SDoExActivity;
 import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
@@ -33,6 +31,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +46,7 @@ public class BankTest extends AppTestBase {
 
     @Before
     public void clearStore() {
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).clear();
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     /** Logs the user in and opens the bank page; returns its view. */
@@ -208,9 +207,10 @@ public class BankTest extends AppTestBase {
     @Test
     public void offlineThenRetryLoads() {
         String base = System.getProperty("server.base");
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        System.setProperty("server.base", "http://127.0.0.1:1");
+        // 服务器地址换成没有服务的端口：请求失败
+        System.setProperty("server.base", base.replaceFirst(":\\d+$", ":1"));
         try {
             View page = open("13800000001");
             waitFor(() -> text(page).contains("您的网络好像出现了点问题"));
@@ -224,7 +224,7 @@ public class BankTest extends AppTestBase {
 
     @Test
     public void expiredTokenGoesToLogin() {
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).putSP("token", "expired");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", "expired");
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(SLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

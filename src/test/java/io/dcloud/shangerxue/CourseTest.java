@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
@@ -51,6 +49,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
@@ -66,7 +65,7 @@ public class CourseTest extends AppTestBase {
 
     @Before
     public void clearStore() {
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).clear();
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     /** A new user on the server like the seeded student, with these fields. */
@@ -92,13 +91,13 @@ public class CourseTest extends AppTestBase {
 
     private SCourseFragment open(Map<String, Object> user) {
         store(user);
-        return launch();
+        return openCoursePage();
     }
 
     /** Logs the user in and stores what login stores. */
     private void store(Map<String, Object> user) {
         loginAs((String) user.get("phone"));
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext());
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.putSP("stu_id", String.valueOf(((Number) user.get("id")).intValue()));
         sp.putSP("phone", (String) user.get("phone"));
         sp.putSP("is_stu", String.valueOf(((Number) user.get("is_stu")).intValue()));
@@ -110,8 +109,8 @@ public class CourseTest extends AppTestBase {
     }
 
     /** Opens HomeActivity's course page. */
-    private SCourseFragment launch() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("tab", 2);
+    private SCourseFragment openCoursePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 2);
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         return (SCourseFragment) home.get().getSupportFragmentManager().findFragmentByTag("page2");
     }
@@ -188,7 +187,7 @@ public class CourseTest extends AppTestBase {
         Map<String, Object> user = newUser(1, 2, 1);
         open(user);
         PopupWindow[] pop = new PopupWindow[1];
-        waitFor(() -> (pop[0] = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()) != null && pop[0].isShowing());
+        waitFor(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && pop[0].isShowing());
         View guide = pop[0].getContentView();
         guide.findViewById(R.id.guidance_xyb_img).performClick();
         assertEquals(View.VISIBLE, guide.findViewById(R.id.yidao_rlb).getVisibility());
@@ -290,9 +289,9 @@ public class CourseTest extends AppTestBase {
 
     @Test
     public void withoutNetworkTheRetryViewReloads() {
-        ShadowConnectivityManager net = shadowOf((ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo up = ((ConnectivityManager) ApplicationProvider.getApplicationContext()
+        NetworkInfo up = ((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         String base = System.getProperty("server.base");
         net.setActiveNetworkInfo(null);
@@ -329,8 +328,8 @@ public class CourseTest extends AppTestBase {
     @Test
     public void anExpiredTokenGoesToLogin() {
         store(newUser(1, 1, 1));
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).putSP("token", "expired");
-        launch();
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", "expired");
+        openCoursePage();
         Intent login = nextStarted();
         assertEquals(SLoginActivity.class.getName(), login.getComponent().getClassName());
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.sdk.mobile.live.DWLive;
@@ -25,6 +24,7 @@ import com.easefun.polyv.livecloudclass.scenes.PLVLCCloudClassActivity;
 import io.dcloud.shangerxue.activity.WebViewActivity;
 import io.dcloud.shangerxue.activity.home.HomeActivity;
 import io.dcloud.shangerxue.activity.scourse.SCopySowCatalogueActivity;
+import io.dcloud.shangerxue.activity.scourse.SLiveLessonActivity;
 import io.dcloud.shangerxue.activity.slivestreaming.SLiveOpenClassActivity;
 import io.dcloud.shangerxue.activity.slivestreaming.SPlaybackCourseListActivity;
 import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
@@ -44,6 +44,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -54,7 +55,8 @@ import stubserver.StubServer;
 
 /**
  * The live tab: HomeActivity's live page, open classes and their look-back, playback by time and by
- * course, the agreement check before a live class, and the empty, failure and retry views.
+ * course, the agreement check before a live class, booking a live, and the empty, failure and retry
+ * views.
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class LiveTest extends AppTestBase {
@@ -63,7 +65,7 @@ public class LiveTest extends AppTestBase {
 
     @Before
     public void clearStore() {
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).clear();
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     private static Map<String, Object> student() {
@@ -89,7 +91,8 @@ public class LiveTest extends AppTestBase {
     /** Logs the user in and stores what login stores (the projects as liked ones). */
     private void store(Map<String, Object> user) {
         loginAs((String) user.get("phone"));
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext());
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.putSP("stu_id", String.valueOf(((Number) user.get("id")).intValue()));
         sp.putSP("phone", (String) user.get("phone"));
         sp.putSP("is_stu", String.valueOf(((Number) user.get("is_stu")).intValue()));
         List<Object> likes = new ArrayList<>();
@@ -101,7 +104,7 @@ public class LiveTest extends AppTestBase {
 
     /** Opens HomeActivity's live page. */
     private SLiveFragment livePage() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("tab", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 1);
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         return (SLiveFragment) home.get().getSupportFragmentManager().findFragmentByTag("page1");
     }
@@ -239,6 +242,7 @@ public class LiveTest extends AppTestBase {
         Intent sign = nextStarted();
         assertEquals(WebViewActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(2, sign.getIntExtra("type", 0));
+        assertTrue(server.log.contains("GET /agreement/check_card"));
         HttpURLConnection form = (HttpURLConnection) new URL(RxJavaDataImp.url(sign.getStringExtra("url"))).openConnection();
         form.setRequestMethod("POST");
         assertEquals(200, form.getResponseCode());
@@ -247,10 +251,24 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
+    public void aLiveNoticeIsBookedOnce() {
+        Map<String, Object> user = newUser(1, 1);
+        store(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SLiveLessonActivity.class).putExtra("s_id", "11");
+        SLiveLessonActivity lesson = Robolectric.buildActivity(SLiveLessonActivity.class, intent).setup().get();
+        TextView book = rowOf(lesson.getWindow().getDecorView(), "项目管理串讲").findViewById(R.id.course_live_btn);
+        assertEquals("预约", book.getText().toString());
+        book.performClick();
+        waitFor(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.where("live_orders", "user_id", user.get("id")).size());
+        assertEquals("已预约", book.getText().toString());
+    }
+
+    @Test
     public void withoutNetworkTheRetryViewReloadsTheList() {
-        ShadowConnectivityManager net = shadowOf((ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo up = ((ConnectivityManager) ApplicationProvider.getApplicationContext()
+        NetworkInfo up = ((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         String base = System.getProperty("server.base");
         store(student());
@@ -298,7 +316,7 @@ public class LiveTest extends AppTestBase {
     @Test
     public void anExpiredTokenGoesToLogin() {
         store(student());
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).putSP("token", "expired");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", "expired");
         host(new SPlaybackFragment());
         Intent login = nextStarted();
         assertEquals(SLoginActivity.class.getName(), login.getComponent().getClassName());

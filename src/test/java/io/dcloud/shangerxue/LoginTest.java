@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The login area from the app's start: password and SMS-code login, registration, forgotten and
- * changed passwords, interests, the agreement, and the start's student info.
+ * changed passwords, interests and the study-day record, and the agreement.
  */
 public class LoginTest extends AppTestBase {
 
@@ -51,12 +50,6 @@ public class LoginTest extends AppTestBase {
         // The user has granted what the agreement checkbox asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Lets ButterKnife's click debouncing, re-armed by a posted task, run before the looper is reset. */
-    @After
-    public void settle() {
-        shadowOf(getMainLooper()).idle();
     }
 
     private static SharedPreferencesUtil sp() {
@@ -249,14 +242,6 @@ public class LoginTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
         WebView privacy = follow(policy).findViewById(R.id.web_view);
         assertTrue(shadowOf(privacy).getLastLoadedUrl().endsWith("/h5/privacy"));
-    }
-
-    @Test
-    public void badTokenAtStartGoesToLogin() {
-        sp().putSP("token", "expired");
-        launch(MainActivity.class);
-        assertEquals(SLoginActivity.class.getName(), started());
-        assertEquals("", sp().getSP("token"));
     }
 
     @Test

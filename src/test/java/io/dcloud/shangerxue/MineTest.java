@@ -19,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -38,6 +37,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +63,7 @@ public class MineTest extends AppTestBase {
     }
 
     private HomeActivity mine() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("tab", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 3);
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         waitFor(() -> home.findViewById(R.id.name) != null);
         return home;
@@ -129,7 +129,7 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void aBadTokenOnTheMinePageGoesToLogin() {
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).putSP("token", "bad");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", "bad");
         mine();
         assertEquals(SLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -166,18 +166,14 @@ public class MineTest extends AppTestBase {
         click(settings, R.id.set_about);
         Activity about = follow(nextStarted());
         assertTrue(text(about).contains("当前版本 1.0"));
-        Map<String, Object> info = Map.of("version_code", 2, "version_name", "2.0", "content", "修复问题", "url", "http://example.com/app.apk");
-        Map<String, Object> row = new HashMap<>(Map.of("id", 99, "version_code", 2, "version_name", "2.0", "info", info));
+        Map<String, Object> row = new HashMap<>(Map.of("id", 99, "version_code", 2, "version_name", "2.0",
+                "info", "修复问题", "url", "http://example.com/app.apk"));
         server.table("versions").add(row);
-        try {
-            click(about, R.id.check_update);
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
-            assertEquals("修复问题", shadowOf(dialog).getMessage().toString());
-        } finally {
-            server.table("versions").remove(row);
-        }
+        click(about, R.id.check_update);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("修复问题", shadowOf(dialog).getMessage().toString());
     }
 
     @Test
@@ -195,8 +191,8 @@ public class MineTest extends AppTestBase {
     @Test
     public void logOutClearsTokenAndPushAlias() {
         loginAs("13800000001");
-        SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).putSP("phone", "13800000001");
-        JPushInterface.setAlias(ApplicationProvider.getApplicationContext(), 1, "13800000001");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("phone", "13800000001");
+        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "13800000001");
         Activity settings = fromMine(R.id.set_lin);
         click(settings, R.id.logout);
         Intent login = nextStarted();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
@@ -36,6 +35,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +49,7 @@ public class OrderTest extends AppTestBase {
     /** Opens the mine page as user 1, clicks one of its entries and returns the screen it opens. */
     private <T extends Activity> T fromMine(int entry) {
         loginAs("13800000001");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("tab", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 3);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         waitFor(() -> home.findViewById(entry) != null);
         home.findViewById(entry).performClick();
@@ -65,7 +65,7 @@ public class OrderTest extends AppTestBase {
                     page[0] = f.getView();
                 }
             }
-            return page[0] != null && (text(page[0]).contains("订单编号") || text(page[0]).contains("暂无订单"));
+            return page[0] != null && text(page[0]).contains("订单编号");
         });
         return page[0];
     }

@@ -35,13 +35,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,29 +54,13 @@ import stubserver.StubServer;
  */
 public class StudyTest extends AppTestBase {
 
-    private static final String[] TABLES = {"collections", "records", "orbits"};
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
     private final Application context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        for (String t : TABLES) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            server.table(t).forEach(r -> rows.add(new LinkedHashMap<>(r)));
-            saved.put(t, rows);
-        }
         DownloadController.downloadingList.clear();
         DownloadController.downloadedList.clear();
         loginAs("13800000001");
-    }
-
-    /** Puts back the shared tables as they were, for the other tests. */
-    @After
-    public void restore() {
-        for (String t : TABLES) {
-            server.table(t).clear();
-            server.table(t).addAll(saved.get(t));
-        }
     }
 
     /** The row of a list whose text contains this text. */

@@ -1,35 +1,30 @@
 package io.dcloud.shangerxue.bean;
 
 /**
- * ver/android 的返回（版本更新；info 为空时无新版本）。
+ * ver/android 的返回（版本更新）：info 为更新说明，为空表示没有更新。
  */
 public class UpdateBean {
-    private InfoBean info;
+    /** 更新说明 */
+    private String info;
+    /** 最新版本号 */
+    private int version_code;
+    private String version_name;
+    /** 下载地址 */
+    private String url;
 
-    public InfoBean getInfo() {
+    public String getInfo() {
         return info;
     }
 
-    public static class InfoBean {
-        private int version_code;
-        private String version_name;
-        private String content;
-        private String url;
+    public int getVersion_code() {
+        return version_code;
+    }
 
-        public int getVersion_code() {
-            return version_code;
-        }
+    public String getVersion_name() {
+        return version_name;
+    }
 
-        public String getVersion_name() {
-            return version_name;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    public String getUrl() {
+        return url;
     }
 }

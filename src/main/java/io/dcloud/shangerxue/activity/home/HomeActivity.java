@@ -73,6 +73,7 @@ public class HomeActivity extends BaseActivity {
         for (Fragment f : pages) {
             if (f != null) {
                 transaction.hide(f);
+                f.setUserVisibleHint(false);
             }
         }
         if (pages[position] == null) {
@@ -80,6 +81,8 @@ public class HomeActivity extends BaseActivity {
             transaction.add(R.id.home_container, pages[position], "page" + position);
         }
         transaction.show(pages[position]);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
+        // 页面在变为可见时加载数据
+        pages[position].setUserVisibleHint(true);
     }
 }

@@ -3,6 +3,7 @@ package io.dcloud.shangerxue.activity.smy;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import io.dcloud.shangerxue.R;
@@ -45,14 +46,14 @@ public class SAboutActivity extends BaseActivity implements Contract.BaseView {
 
     @Override
     public void onScuess(Object obj) {
-        UpdateBean.InfoBean info = ((UpdateBean) obj).getInfo();
-        if (info == null || info.getVersion_code() <= versionCode) {
+        UpdateBean info = (UpdateBean) obj;
+        if (TextUtils.isEmpty(info.getInfo()) || info.getVersion_code() <= versionCode) {
             ToastUtil.showText(this, "已是最新版本");
             return;
         }
         new AlertDialog.Builder(this)
                 .setTitle("发现新版本 " + info.getVersion_name())
-                .setMessage(info.getContent())
+                .setMessage(info.getInfo())
                 .setNegativeButton("以后再说", null)
                 .setPositiveButton("立即更新", (d, w) ->
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()))))
