@@ -78,7 +78,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         }
     }
 
-    /** The app's adapter plus the footer row. */
+    /** The app's adapter (it reports changes with notifyDataSetChanged) plus the footer row. */
     private class FooterAdapter extends Adapter<ViewHolder> {
 
         private final Adapter<ViewHolder> inner;
@@ -89,26 +89,6 @@ public class PullToRefreshRecyclerView extends RecyclerView {
             inner.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
             });

@@ -48,10 +48,7 @@ final class MineRoutes {
         });
         route(s, "/blem/u_set", (req, user) -> {
             if (req.p("stu_name") != null) {
-                if (blank(req.p("stu_name"))) {
-                    return StubServer.fail(1, "昵称不能为空");
-                }
-                user.put("nickname", req.p("stu_name").trim());
+                user.put("nickname", req.p("stu_name"));
             }
             if (req.p("stu_file") != null) {
                 user.put("avatar", req.p("stu_file"));
@@ -60,12 +57,8 @@ final class MineRoutes {
         });
         // The file's address without http://, as the app's readers expect; GET /upload/img serves it back.
         s.route("/upload/file", req -> {
-            byte[] bytes = req.files.isEmpty() ? new byte[0] : req.files.values().iterator().next();
-            if (bytes.length == 0) {
-                return StubServer.fail(1, "请选择文件");
-            }
             int id = s.nextId("uploads");
-            s.table("uploads").add(m("id", id, "type", req.p("type"), "bytes", bytes));
+            s.table("uploads").add(m("id", id, "bytes", req.files.values().iterator().next()));
             Map<String, Object> answer = done("上传成功");
             answer.put("data", req.header("Host") + "/upload/img?id=" + id);
             return answer;
@@ -80,11 +73,8 @@ final class MineRoutes {
             return done("账号已注销");
         });
         route(s, "/person/f_add", (req, user) -> {
-            if (blank(req.p("content"))) {
-                return StubServer.fail(1, "请输入反馈内容");
-            }
-            s.table("feedbacks").add(m("id", s.nextId("feedbacks"), "user_id", user.get("id"), "content", req.p("content").trim(),
-                    "img", req.p("img") == null ? "" : req.p("img"), "reply", "", "add_time", now()));
+            s.table("feedbacks").add(m("id", s.nextId("feedbacks"), "user_id", user.get("id"), "content", req.p("content"),
+                    "img", req.p("img"), "reply", "", "add_time", now()));
             return done("提交成功");
         });
         route(s, "/person/f_list", (req, user) -> StubServer.ok(newest(s.where("feedbacks", "user_id", user.get("id")))));
@@ -128,14 +118,8 @@ final class MineRoutes {
         // The projects one can ask about (no login needed).
         s.route("/login/p_list", req -> StubServer.ok(s.table("projects")));
         route(s, "/blem/qsubmit", (req, user) -> {
-            if (s.first("projects", "id", req.p("pid")) == null) {
-                return StubServer.fail(1, "请选择项目");
-            }
-            if (blank(req.p("content"))) {
-                return StubServer.fail(1, "请输入问题内容");
-            }
             s.table("questions").add(m("id", s.nextId("questions"), "user_id", user.get("id"), "pid", Integer.parseInt(req.p("pid")),
-                    "content", req.p("content").trim(), "img", req.p("img") == null ? "" : req.p("img"), "answer", "",
+                    "content", req.p("content"), "img", req.p("img"), "answer", "",
                     "seen", true, "add_time", now(), "floors", new ArrayList<>()));
             return done("提交成功");
         });
@@ -144,8 +128,7 @@ final class MineRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> q : newest(s.where("questions", "user_id", user.get("id")))) {
                 Map<String, Object> item = new LinkedHashMap<>(q);
-                Map<String, Object> project = s.first("projects", "id", q.get("pid"));
-                item.put("pname", project == null ? "" : project.get("name"));
+                item.put("pname", s.first("projects", "id", q.get("pid")).get("name"));
                 list.add(item);
                 q.put("seen", true);
             }
@@ -156,24 +139,15 @@ final class MineRoutes {
             if (q == null) {
                 return StubServer.fail(1, "问题不存在");
             }
-            if (blank(req.p("content"))) {
-                return StubServer.fail(1, "请输入追问内容");
-            }
             @SuppressWarnings("unchecked")
             List<Object> floors = (List<Object>) q.get("floors");
-            floors.add(m("content", req.p("content").trim(), "answer", ""));
+            floors.add(m("content", req.p("content"), "answer", ""));
             return done("追问成功");
         });
     }
 
-    /** Adds (address null) or updates an address; name, phone (11 digits), province and detail are required. */
+    /** Adds (address null) or updates an address; a new default one makes the others not default. */
     private static Object saveAddress(StubServer s, StubServer.Req req, Map<String, Object> user, Map<String, Object> address) {
-        if (blank(req.p("name")) || blank(req.p("pro_name")) || blank(req.p("detail"))) {
-            return StubServer.fail(1, "请填写完整的收货信息");
-        }
-        if (req.p("phone") == null || !req.p("phone").matches("\\d{11}")) {
-            return StubServer.fail(1, "手机号格式不正确");
-        }
         int isDefault = req.i("is_default", 2);
         if (isDefault == 1) {
             s.where("addresses", "user_id", user.get("id")).forEach(a -> a.put("is_default", 2));
@@ -183,7 +157,7 @@ final class MineRoutes {
             s.table("addresses").add(address);
         }
         for (String k : ADDRESS) {
-            address.put(k, req.p(k) == null ? "" : req.p(k));
+            address.put(k, req.p(k));
         }
         address.put("is_default", isDefault);
         return done("保存成功");

@@ -72,15 +72,10 @@ final class OrderRoutes {
                 return StubServer.badToken();
             }
             Map<String, Object> o = order(s, req, user);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("error_code", 0);
-            m.put("code", 0);
-            m.put("err", 1);
+            Map<String, Object> m;
             if (o == null || StubServer.same(o.get("state"), 1)) {
-                m.put("msg", o == null ? "订单不存在" : "订单已支付");
+                m = StubServer.fail(1, o == null ? "订单不存在" : "订单已支付");
             } else {
-                m.put("err", 0);
-                m.put("msg", "success");
                 Map<String, Object> cfg = config(s);
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("appId", cfg.get("wx_app_id"));
@@ -91,8 +86,9 @@ final class OrderRoutes {
                 d.put("paySign", md5("appid=" + d.get("appId") + "&noncestr=" + d.get("nonceStr") + "&package=Sign=WXPay&partnerid="
                         + d.get("mchId") + "&prepayid=" + d.get("prepayId") + "&timestamp=" + d.get("timeStamp") + "&key=" + cfg.get("wx_key")));
                 o.put("prepay_id", d.get("prepayId"));
-                m.put("data", d);
+                m = StubServer.ok(d);
             }
+            m.put("code", 0);
             return m;
         });
         // 订单已签的协议（课程区的 "agreements" 表，按订单号）

@@ -1,6 +1,5 @@
 package io.dcloud.shangerxue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,7 +13,6 @@ import cn.jpush.android.api.JPushInterface;
 import io.dcloud.shangerxue.activity.home.HomeActivity;
 import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
 import io.dcloud.shangerxue.base.BaseActivity;
-import io.dcloud.shangerxue.base.BaseApp;
 import io.dcloud.shangerxue.bean.UpdateBean;
 import io.dcloud.shangerxue.bean.sbean.SLoginBean;
 import io.dcloud.shangerxue.presenter.Contract;
@@ -58,14 +56,13 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
     public void onScuess(Object obj) {
         if (obj instanceof UpdateBean) {
             UpdateBean info = (UpdateBean) obj;
-            // 启动页可能已经关闭，提示显示在当前页面上
-            Activity host = BaseApp.activity != null ? BaseApp.activity : this;
-            if (info.getVersion_code() > versionCode() && !host.isFinishing()) {
-                new AlertDialog.Builder(host)
+            // 启动页已经离开时不再提示，题库页会再检查
+            if (info.getVersion_code() > versionCode() && !isFinishing()) {
+                new AlertDialog.Builder(this)
                         .setTitle("发现新版本 " + info.getVersion_name())
                         .setMessage(info.getInfo())
                         .setPositiveButton("立即更新", (d, w) ->
-                                host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()))))
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()))))
                         .setNegativeButton("以后再说", null)
                         .show();
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import io.dcloud.shangerxue.activity.home.HomeActivity;
 import io.dcloud.shangerxue.activity.sdoexeces.SDoExActivity;
+import io.dcloud.shangerxue.activity.sdoexeces.SDoRecodeActivity;
 import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
 import io.dcloud.shangerxue.model.RxJavaDataImp;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
@@ -26,6 +27,8 @@ import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,9 +108,8 @@ public class BankTest extends AppTestBase {
     @Test
     public void pageShowsSubjectAndSwitchesProject() {
         View page = open("13800000001");
-        waitFor(() -> text(page).contains("累计做题 23 道    正确率 73%    学习 2 天"));
-        assertTrue(text(page).contains("一级建造师 · 建设工程经济\n"));
-        assertTrue(text(page).contains("第二章 财务分析\n共1道"));
+        waitFor(() -> text(page).contains("累计做题 23 道    正确率 73%    学习 2 天")
+                && text(page).contains("一级建造师 · 建设工程经济\n") && text(page).contains("第二章 财务分析\n共1道"));
         click(page, "切换");
         Intent allIntent = nextStarted();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
@@ -121,6 +124,15 @@ public class BankTest extends AppTestBase {
         assertEquals(200, shadowOf(all).getResultCode());
         shadowOf(home).receiveResult(request.intent, 200, shadowOf(all).getResultIntent());
         waitFor(() -> text(page).contains("二级建造师 · 法规\n") && text(page).contains("第一章 建设法规"));
+    }
+
+    @Test
+    public void pageOffersNewerVersion() {
+        server.table("versions").add(new HashMap<>(Map.of("id", 2, "version_code", 2, "version_name", "2.0",
+                "info", "修复问题", "url", "http://example.com/app.apk")));
+        open("13800000001");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发现新版本 2.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -179,6 +191,36 @@ public class BankTest extends AppTestBase {
         Intent ex = nextStarted();
         assertEquals(4, ex.getIntExtra("t_dotype", 0));
         assertTrue(questions(ex).contains("单利与复利有何区别？"));
+    }
+
+    @Test
+    public void monthChartCountsMonthsBeforeOctober() {
+        // 最近的 1 至 9 月之一：服务器给 "yyyy-MM"，图表标签是 "M月"
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        while (c.get(Calendar.MONTH) > Calendar.SEPTEMBER) {
+            c.add(Calendar.MONTH, -1);
+        }
+        server.table("bank_logs").add(new HashMap<>(Map.of("id", 3, "user_id", 1, "sid", 101, "type_id", 2, "chapter", 2,
+                "name", "第二章 财务分析", "num", 7, "right", 5, "done", 1, "created", c.getTimeInMillis() / 1000)));
+        click(open("13800000001"), "做题记录");
+        Activity recode = follow(nextStarted());
+        click(root(recode), "月");
+        String month = (c.get(Calendar.MONTH) + 1) + "月";
+        waitFor(() -> text(recode.findViewById(R.id.recycler_view)).contains("7\n" + month + "\n"));
+    }
+
+    @Test
+    public void recordRetryLoadsRecords() {
+        loginAs("13800000001");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("new_sid", "101");
+        String base = System.getProperty("server.base");
+        System.setProperty("server.base", base.replaceFirst(":\\d+$", ":1"));
+        Activity recode = launch(SDoRecodeActivity.class);
+        waitFor(() -> text(recode).contains("数据加载失败"));
+        System.setProperty("server.base", base);
+        click(root(recode), "重试");
+        waitFor(() -> text(recode).contains("2023年真题"));
     }
 
     @Test

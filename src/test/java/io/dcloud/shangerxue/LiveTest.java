@@ -314,11 +314,12 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
-    public void anExpiredTokenGoesToLogin() {
+    public void anExpiredTokenOnPlaybackByCourseGoesToLogin() {
         store(student());
+        View root = host(new SPlaybackFragment()).getView();
+        rowOf(root, "工程经济回放一");
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", "expired");
-        host(new SPlaybackFragment());
-        Intent login = nextStarted();
-        assertEquals(SLoginActivity.class.getName(), login.getComponent().getClassName());
+        root.findViewById(R.id.tv_xiaozu).performClick();
+        assertEquals(SLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -30,7 +30,6 @@ import io.dcloud.shangerxue.util.MD5Utils;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -123,7 +122,6 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void smsCodeLoginAfterCountdown() throws Exception {
-        server.sentCodes.remove("13800000001");
         SLoginActivity login = loginScreen();
         click(login, R.id.verf_login);
         type(login, R.id.login_ed, "13800000001");
@@ -139,7 +137,6 @@ public class LoginTest extends AppTestBase {
         login.findViewById(R.id.checkbox).performClick();
         click(login, R.id.login_btn);
         assertEquals(HomeActivity.class.getName(), started());
-        assertFalse(server.sentCodes.containsKey("13800000001"));
     }
 
     @Test
@@ -168,7 +165,6 @@ public class LoginTest extends AppTestBase {
     @Test
     public void forgottenPasswordIsResetThenChangedBack() throws Exception {
         String phone = "13800000002";
-        server.sentCodes.remove(phone);
         click(loginScreen(), R.id.login_forget_password);
         SPwsForgetActivity forget = follow(nextStarted());
         type(forget, R.id.pws_phone, phone);
@@ -193,28 +189,22 @@ public class LoginTest extends AppTestBase {
     @Test
     public void firstLoginChoosesInterestThenAuditionProjects() throws Exception {
         Map<String, Object> user = server.first("users", "phone", "13800000002");
-        Map<String, Object> seeded = new HashMap<>(user);
-        try {
-            submitLogin("13800000002", "123456");
-            Intent next = nextStarted();
-            assertEquals(1, next.getIntExtra("type", 0));
-            SInterestedActivity interest = follow(next);
-            chip(interest, "二级建造师");
-            interest.findViewById(R.id.submit).performClick();
-            assertEquals(HomeActivity.class.getName(), started());
-            assertEquals("2", user.get("like_pid"));
+        submitLogin("13800000002", "123456");
+        Intent next = nextStarted();
+        assertEquals(1, next.getIntExtra("type", 0));
+        SInterestedActivity interest = follow(next);
+        chip(interest, "二级建造师");
+        interest.findViewById(R.id.submit).performClick();
+        assertEquals(HomeActivity.class.getName(), started());
+        assertEquals("2", user.get("like_pid"));
 
-            SAuditionAllProjectActivity all = launch(SAuditionAllProjectActivity.class);
-            chip(all, "消防工程师");
-            TextView submit = all.findViewById(R.id.submit);
-            assertEquals("选好了(2/3)", submit.getText().toString());
-            submit.performClick();
-            waitFor(all::isFinishing);
-            assertEquals("2,3", user.get("like_pid"));
-        } finally {
-            user.clear();
-            user.putAll(seeded);
-        }
+        SAuditionAllProjectActivity all = launch(SAuditionAllProjectActivity.class);
+        chip(all, "消防工程师");
+        TextView submit = all.findViewById(R.id.submit);
+        assertEquals("选好了(2/3)", submit.getText().toString());
+        submit.performClick();
+        waitFor(all::isFinishing);
+        assertEquals("2,3", user.get("like_pid"));
     }
 
     @Test

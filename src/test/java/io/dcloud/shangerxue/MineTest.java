@@ -160,20 +160,28 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void aboutFindsANewerVersion() {
+    public void aboutFindsANewerVersionThenLogOutClearsTokenAndPushAlias() {
         loginAs("13800000001");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("phone", "13800000001");
+        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "13800000001");
+        server.table("versions").add(new HashMap<>(Map.of("id", 99, "version_code", 2, "version_name", "2.0",
+                "info", "修复问题", "url", "http://example.com/app.apk")));
         Activity settings = fromMine(R.id.set_lin);
         click(settings, R.id.set_about);
         Activity about = follow(nextStarted());
         assertTrue(text(about).contains("当前版本 1.0"));
-        Map<String, Object> row = new HashMap<>(Map.of("id", 99, "version_code", 2, "version_name", "2.0",
-                "info", "修复问题", "url", "http://example.com/app.apk"));
-        server.table("versions").add(row);
         click(about, R.id.check_update);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
         assertEquals("修复问题", shadowOf(dialog).getMessage().toString());
+
+        click(settings, R.id.logout);
+        Intent login = nextStarted();
+        assertEquals(SLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(SharedPreferencesUtil.getInstance(settings).getSP("token").isEmpty());
+        assertNull(JPushInterface.getAlias(settings, 2));
     }
 
     @Test
@@ -186,20 +194,6 @@ public class MineTest extends AppTestBase {
         assertEquals(SLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(server.first("users", "id", user.get("id")));
         assertEquals("", SharedPreferencesUtil.getInstance(cancel).getSP("token"));
-    }
-
-    @Test
-    public void logOutClearsTokenAndPushAlias() {
-        loginAs("13800000001");
-        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("phone", "13800000001");
-        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "13800000001");
-        Activity settings = fromMine(R.id.set_lin);
-        click(settings, R.id.logout);
-        Intent login = nextStarted();
-        assertEquals(SLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(SharedPreferencesUtil.getInstance(settings).getSP("token").isEmpty());
-        assertNull(JPushInterface.getAlias(settings, 2));
     }
 
     @Test

@@ -28,6 +28,7 @@ import io.dcloud.shangerxue.activity.smy.SOrderActivity;
 import io.dcloud.shangerxue.activity.zxing.activity.CaptureActivity;
 import io.dcloud.shangerxue.activity.zxing.activity.ScannerSureActivity;
 import io.dcloud.shangerxue.adapter.smine.SPayActivity;
+import io.dcloud.shangerxue.base.Constants;
 import io.dcloud.shangerxue.fragment.smy.SOrderFragment;
 
 import java.lang.reflect.Field;
@@ -114,6 +115,18 @@ public class OrderTest extends AppTestBase {
         toast("您已取消支付");
         assertFalse(pay.isFinishing());
         assertTrue(StubServer.same(server.first("orders", "id", 1).get("state"), 0));
+    }
+
+    /** A pay screen up before the WeChat app id has come (e.g. restored) fetches it before a WeChat payment. */
+    @Test
+    public void weChatPayWithoutTheAppIdFetchesItFirst() {
+        loginAs("13800000001");
+        Constants.APP_ID = "";
+        SPayActivity pay = follow(new Intent(RuntimeEnvironment.getApplication(), SPayActivity.class)
+                .putExtra("orderid", "1").putExtra("price", "219000"));
+        pay.findViewById(R.id.submit).performClick();
+        toast("您还未安装微信，无法进行支付。");
+        assertEquals("wx0a1b2c3d4e5f6a7b", Constants.APP_ID);
     }
 
     @Test

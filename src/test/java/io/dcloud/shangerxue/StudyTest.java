@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -192,6 +191,21 @@ public class StudyTest extends AppTestBase {
         Intent play = started(NewSpeedPlayActivity.class);
         assertEquals("V1002", play.getStringExtra("videoId"));
         assertEquals(600, play.getIntExtra("time", -1));
+    }
+
+    /** Coming back to the record reloads the track from its first page instead of adding it again. */
+    @Test
+    public void theTrackIsNotRepeatedWhenTheRecordComesBack() {
+        ActivityController<SCourseRecordActivity> screen = Robolectric.buildActivity(SCourseRecordActivity.class).setup();
+        SCourseRecordActivity record = screen.get();
+        click(record, R.id.tv_xiaozu);
+        waitFor(() -> text(record).contains("本次学习10分钟"));
+        server.table("orbits").add(new LinkedHashMap<>(Map.of("id", 2, "user_id", 1, "typ", 1, "lesson_id", 1,
+                "lecture_at", 120, "dur", 120, "time", System.currentTimeMillis() / 1000)));
+        screen.pause().resume();
+        waitFor(() -> text(record).contains("本次学习2分钟"));
+        String shown = text(record);
+        assertEquals(shown.indexOf("本次学习10分钟"), shown.lastIndexOf("本次学习10分钟"));
     }
 
     @Test

@@ -46,7 +46,6 @@ public class DownloadInfo implements Serializable {
     public void setCurrentTime(long currentTime) { this.currentTime = currentTime; }
     /** File size in bytes. */
     public long getEnd() { return end; }
-    public void setEnd(long end) { this.end = end; }
     public String getProId() { return proId; }
     public void setProId(String proId) { this.proId = proId; }
     public String getProTitle() { return proTitle; }

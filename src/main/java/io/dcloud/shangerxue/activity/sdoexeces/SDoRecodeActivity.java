@@ -403,10 +403,13 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
                 break;
             case R.id.retry:
                 // Retry resets the filters to all records and day view in the fields, and reloads
-                // only the chart.
+                // the chart and the first page of records.
                 type = "0";
                 t_type = 1;
+                page = 1;
+                clearData();
                 getDatas("0", 1);
+                getData(page, type);
                 break;
             default:
                 break;
@@ -807,10 +810,9 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
         for (int i = 0; i < date.size(); i++) {
             SChartBean.DataBean dataBean = new SChartBean.DataBean();
             String update = date.get(i).getUpdate_at();
-            String substring = update.substring(5);
-            // The month is used as it arrives after the cut, with "月" appended. onScuess matches
-            // it by exact string equality against the getDefaultData labels, which have any
-            // leading zero stripped.
+            String substring = update.substring(5).replaceFirst("^0", "");
+            // The month after the cut, without a leading zero and with "月" appended, the form of
+            // the getDefaultData labels that onScuess matches it against by exact string equality.
             dataBean.setUpdate_at(substring + "月");
             dataBean.setNum(date.get(i).getNum());
             list.add(dataBean);

@@ -196,9 +196,9 @@ public class SInterestedActivity extends BaseActivity implements Contract.BaseVi
 
                             Log.e("tag", "OnItemClick: " + p_name);
 
-                            // Submit is enabled only when inte_pid is already stored. Otherwise
-                            // the tap just records pid and p_name.
-                            if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance(SInterestedActivity.this).getSP("inte_pid"))) {
+                            // A user with no stored interest (inte_pid) can submit once a
+                            // project is tapped.
+                            if (TextUtils.isEmpty(SharedPreferencesUtil.getInstance(SInterestedActivity.this).getSP("inte_pid"))) {
                                 submit.setText("选好了(1/1)");
                                 submit.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                                 submit.setEnabled(true);

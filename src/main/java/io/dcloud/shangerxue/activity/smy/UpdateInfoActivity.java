@@ -102,7 +102,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
     }
 
     /** 带 token 的请求头 */
-    static Map<String, Object> header(Context context) {
+    public static Map<String, Object> header(Context context) {
         Map<String, Object> map = new HashMap<>();
         map.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
         return map;

@@ -59,8 +59,7 @@ public class SLiveTwoAdapter extends RecyclerView.Adapter<SLiveTwoAdapter.HandVi
     /**
      * 条目自己进入直播间，传入的回调不会被调用
      */
-    public SLiveTwoAdapter setEvent(EventT vent) {
-        return this;
+    public void setEvent(EventT vent) {
     }
 
     @NonNull

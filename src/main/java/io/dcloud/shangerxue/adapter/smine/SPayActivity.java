@@ -120,7 +120,7 @@ public class SPayActivity extends BaseActivity implements Contract.BaseView {
                 break;
             case R.id.submit:
                 SOrderDetailPresenter detailPresenter = new SOrderDetailPresenter(this);
-                if (TextUtils.isEmpty(Constants.APP_ID)&&zhifu == 1) {
+                if (TextUtils.isEmpty(Constants.APP_ID)&&zhifu == 0) {
                     detailPresenter.getWeX();
                 }else {
                     LoadPay();

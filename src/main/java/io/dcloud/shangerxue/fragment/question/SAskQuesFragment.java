@@ -19,13 +19,11 @@ import io.dcloud.shangerxue.bean.my.SProjectBean;
 import io.dcloud.shangerxue.presenter.Contract;
 import io.dcloud.shangerxue.presenter.smy.SAskQuestionPresenter;
 import io.dcloud.shangerxue.util.GlideUtils;
-import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import io.dcloud.shangerxue.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -68,14 +66,12 @@ public class SAskQuesFragment extends BaseFragment implements Contract.BaseView 
         } else if (TextUtils.isEmpty(text)) {
             ToastUtil.showText(mContext, "请输入问题内容");
         } else {
-            Map<String, Object> headers = new HashMap<>();
-            headers.put("Authorization", SharedPreferencesUtil.getInstance(mContext).getSP("token"));
             HashMap<String, Object> params = new HashMap<>();
             params.put("pid", projects.get(project.getSelectedItemPosition()).getId());
             params.put("content", text);
             params.put("img", imgUrl);
             showLoading();
-            presenter.submitquesList(headers, params);
+            presenter.submitquesList(UpdateInfoActivity.header(mContext), params);
         }
     }
 

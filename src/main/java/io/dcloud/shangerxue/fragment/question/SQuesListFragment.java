@@ -11,17 +11,16 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import io.dcloud.shangerxue.R;
+import io.dcloud.shangerxue.activity.smy.UpdateInfoActivity;
 import io.dcloud.shangerxue.base.BaseApp;
 import io.dcloud.shangerxue.base.BaseFragment;
 import io.dcloud.shangerxue.bean.my.SQuestListBean;
 import io.dcloud.shangerxue.presenter.Contract;
 import io.dcloud.shangerxue.presenter.smy.SAskQuestionPresenter;
-import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import io.dcloud.shangerxue.util.ToastUtil;
 import io.dcloud.shangerxue.view.FloorView;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 我的问题（blem/qlist）：每次显示时加载；每个问题下是老师的回答和追问（FloorView），可以再追问（blem/qagain）
@@ -62,14 +61,8 @@ public class SQuesListFragment extends BaseFragment implements Contract.BaseView
         }
     }
 
-    private Map<String, Object> headers() {
-        Map<String, Object> headers = new HashMap<>();
-        headers.put("Authorization", SharedPreferencesUtil.getInstance(mContext).getSP("token"));
-        return headers;
-    }
-
     public void getData() {
-        new SAskQuestionPresenter(this).getquesList(headers(), new HashMap<>());
+        new SAskQuestionPresenter(this).getquesList(UpdateInfoActivity.header(mContext), new HashMap<>());
     }
 
     @Override
@@ -115,7 +108,7 @@ public class SQuesListFragment extends BaseFragment implements Contract.BaseView
                 HashMap<String, Object> body = new HashMap<>();
                 body.put("qid", q.getId());
                 body.put("content", text);
-                new SAskQuestionPresenter(floors).quest_again(headers(), body);
+                new SAskQuestionPresenter(floors).quest_again(UpdateInfoActivity.header(mContext), body);
                 again.setText("");
             });
             list.addView(item);

@@ -1,7 +1,9 @@
 package io.dcloud.shangerxue.fragment.sbank;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +25,7 @@ import io.dcloud.shangerxue.adapter.stopic.SWrongItemAdapter;
 import io.dcloud.shangerxue.base.BaseFragment;
 import io.dcloud.shangerxue.bean.FrameBean;
 import io.dcloud.shangerxue.bean.RegistBean;
+import io.dcloud.shangerxue.bean.UpdateBean;
 import io.dcloud.shangerxue.bean.my.NewProjectBean;
 import io.dcloud.shangerxue.bean.my.SMyTeacherBean;
 import io.dcloud.shangerxue.bean.stopic.SContinueBean;
@@ -42,7 +45,8 @@ import java.util.List;
 
 /**
  * 题库页（首页第一页）：当前科目（可切换）、做题统计、继续做题、做题记录、收藏试题和章节练习；
- * 有待评价的老师时弹出评价框。没有题库、无网络和加载失败时显示对应的提示，后两者可重试。
+ * 有待评价的老师时弹出评价框，有新版本时提示更新。
+ * 没有题库、无网络和加载失败时显示对应的提示，后两者可重试。
  */
 public class TopicFragment extends BaseFragment implements Contract.BaseView {
 
@@ -110,6 +114,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         presenter = new SBankQuestionPresenter(this);
         presenter.getFirst(header());
         presenter.getCheckPop(header());
+        presenter.update();
     }
 
     /** 从切换科目回来：SAllProjectActivity 已存下所选科目 */
@@ -216,6 +221,26 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
             if (bean.getErr() == 0 && pop != null) {
                 pop.dismiss();
             }
+        } else if (o instanceof UpdateBean) {
+            // 与启动页相同：版本号比已装的新时提示更新
+            UpdateBean info = (UpdateBean) o;
+            if (info.getVersion_code() > versionCode()) {
+                new AlertDialog.Builder(mContext)
+                        .setTitle("发现新版本 " + info.getVersion_name())
+                        .setMessage(info.getInfo())
+                        .setPositiveButton("立即更新", (d, w) ->
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()))))
+                        .setNegativeButton("以后再说", null)
+                        .show();
+            }
+        }
+    }
+
+    private int versionCode() {
+        try {
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
         }
     }
 

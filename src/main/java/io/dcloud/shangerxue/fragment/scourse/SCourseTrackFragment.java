@@ -165,6 +165,7 @@ public class SCourseTrackFragment extends BaseFragment implements Contract.BaseV
     public void onResume() {
         super.onResume();
         page = 1;
+        listBeanList.clear();
         getData();
     }
 

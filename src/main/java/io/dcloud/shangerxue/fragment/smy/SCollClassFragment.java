@@ -54,7 +54,7 @@ public class SCollClassFragment extends BaseFragment implements Contract.BaseVie
 
     @Override
     public void onScuess(Object data) {
-        if (getView() == null || !(data instanceof SCollProBean)) {
+        if (getView() == null) {
             return;
         }
         List<SCollProBean.DataBean> list = ((SCollProBean) data).getData();

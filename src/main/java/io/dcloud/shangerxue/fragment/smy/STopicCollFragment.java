@@ -53,7 +53,7 @@ public class STopicCollFragment extends BaseFragment implements Contract.BaseVie
 
     @Override
     public void onScuess(Object data) {
-        if (getView() == null || !(data instanceof STopicColl)) {
+        if (getView() == null) {
             return;
         }
         List<STopicColl.DataBean> list = ((STopicColl) data).getData() == null ? new ArrayList<>() : ((STopicColl) data).getData();

@@ -401,10 +401,8 @@ public class SLivePresenter implements Contract.BasePresenter {
      */
 
     public void livePlayBackCourse(Map<String, Object> params) {
-        // This request is sent without a header map. Login prompts go only to the live, open-class
-        // or look-back fragments, while results and failures go only to the playback-course
-        // fragment. A presenter built for SPlaybackCourseFragment therefore never receives a login
-        // prompt here.
+        // params is passed in postDatas' header position, so it must carry the Authorization
+        // token. Results and failures go only to the playback-course fragment.
         rxJavaDataImp.postDatas("https://api.school.example/newclass/curr_back", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -427,6 +425,8 @@ public class SLivePresenter implements Contract.BasePresenter {
                             sOpenClassFragment.startLogin(BaseApp.activity, msg);
                         else if (sLookBackFragment != null)
                             sLookBackFragment.startLogin(BaseApp.activity, msg);
+                        else if (sPlaybackCourseFragment != null)
+                            sPlaybackCourseFragment.startLogin(BaseApp.activity, msg);
                         return;
                     }
 

@@ -74,6 +74,8 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     }
                     if (newOrderActivity!=null){
                         newOrderActivity.onScuess(s);
+                    }else if (sPayActivity!=null){
+                        sPayActivity.onScuess(s);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -11,14 +11,13 @@ import cn.addapp.pickers.entity.City;
 import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
 /**
  * A dialog with three wheels, province, city and county, over the given provinces. 确定 reports
- * the chosen three; a level without entries reports null. The select arguments preset the wheels
- * (by name) and may be null.
+ * the chosen three; a level without entries reports null. The wheels start on their first
+ * entries (the caller passes no preset: the select arguments are null).
  */
 public class CityPickerDialog extends Dialog {
 
@@ -39,10 +38,10 @@ public class CityPickerDialog extends Dialog {
         provincePicker = wheel(wheels);
         cityPicker = wheel(wheels);
         countyPicker = wheel(wheels);
-        fill(provincePicker, names(provinces, Province::getAreaName), selectProvince == null ? null : selectProvince.getAreaName());
-        showCities(selectCity == null ? null : selectCity.getAreaName(), selectCounty == null ? null : selectCounty.getAreaName());
-        provincePicker.setOnValueChangedListener((picker, oldVal, newVal) -> showCities(null, null));
-        cityPicker.setOnValueChangedListener((picker, oldVal, newVal) -> showCounties(null));
+        fill(provincePicker, names(provinces, Province::getAreaName));
+        showCities();
+        provincePicker.setOnValueChangedListener((picker, oldVal, newVal) -> showCities());
+        cityPicker.setOnValueChangedListener((picker, oldVal, newVal) -> showCounties());
 
         Button ok = new Button(context);
         ok.setText("确定");
@@ -75,13 +74,13 @@ public class CityPickerDialog extends Dialog {
         return city == null ? null : city.getCounties();
     }
 
-    private void showCities(String city, String county) {
-        fill(cityPicker, names(cities(), City::getAreaName), city);
-        showCounties(county);
+    private void showCities() {
+        fill(cityPicker, names(cities(), City::getAreaName));
+        showCounties();
     }
 
-    private void showCounties(String county) {
-        fill(countyPicker, names(counties(), County::getAreaName), county);
+    private void showCounties() {
+        fill(countyPicker, names(counties(), County::getAreaName));
     }
 
     private static <T> T item(List<T> list, NumberPicker picker) {
@@ -97,14 +96,13 @@ public class CityPickerDialog extends Dialog {
     }
 
     /**
-     * Shows names on picker (one blank entry when there are none) and selects selected, or the
-     * first entry.
+     * Shows names on picker (one blank entry when there are none) and selects the first entry.
      */
-    private static void fill(NumberPicker picker, String[] names, String selected) {
+    private static void fill(NumberPicker picker, String[] names) {
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(Math.max(0, names.length - 1));
         picker.setDisplayedValues(names.length == 0 ? new String[]{""} : names);
-        picker.setValue(Math.max(0, Arrays.asList(names).indexOf(selected)));
+        picker.setValue(0);
     }
 }
