@@ -60,6 +60,13 @@ public class BankTest extends AppTestBase {
         return home.getSupportFragmentManager().findFragmentByTag("page0").getView();
     }
 
+    /** Opens user 1's bank page once its subject has loaded (the other screens read the stored subject). */
+    private View openLoaded() {
+        View page = open("13800000001");
+        waitFor(() -> text(page).contains("第二章 财务分析"));
+        return page;
+    }
+
     /** The shown TextView whose text is s, or null. */
     private static View find(View v, String s) {
         if (v.getVisibility() != View.VISIBLE) {
@@ -163,7 +170,7 @@ public class BankTest extends AppTestBase {
 
     @Test
     public void collectedQuestionsByChapter() throws Exception {
-        View page = open("13800000001");
+        View page = openLoaded();
         click(page, "收藏试题");
         Activity coll = follow(nextStarted());
         waitFor(() -> text(coll).contains("建设工程经济\n") && text(coll).contains("历年真题"));
@@ -178,7 +185,7 @@ public class BankTest extends AppTestBase {
 
     @Test
     public void recordListChartAndFilter() throws Exception {
-        View page = open("13800000001");
+        View page = openLoaded();
         click(page, "做题记录");
         Activity recode = follow(nextStarted());
         waitFor(() -> text(recode).contains("2023年真题\n历年真题  答对 15/20 道"));
@@ -203,8 +210,10 @@ public class BankTest extends AppTestBase {
         }
         server.table("bank_logs").add(new HashMap<>(Map.of("id", 3, "user_id", 1, "sid", 101, "type_id", 2, "chapter", 2,
                 "name", "第二章 财务分析", "num", 7, "right", 5, "done", 1, "created", c.getTimeInMillis() / 1000)));
-        click(open("13800000001"), "做题记录");
+        click(openLoaded(), "做题记录");
         Activity recode = follow(nextStarted());
+        // 日图表先到，再切到月
+        waitFor(() -> find(recode.findViewById(R.id.recycler_view), "3") != null);
         click(root(recode), "月");
         String month = (c.get(Calendar.MONTH) + 1) + "月";
         waitFor(() -> text(recode.findViewById(R.id.recycler_view)).contains("7\n" + month + "\n"));
@@ -220,7 +229,8 @@ public class BankTest extends AppTestBase {
         waitFor(() -> text(recode).contains("数据加载失败"));
         System.setProperty("server.base", base);
         click(root(recode), "重试");
-        waitFor(() -> text(recode).contains("2023年真题"));
+        // 记录与两周对比一起重新加载
+        waitFor(() -> text(recode).contains("2023年真题") && ((TextView) recode.findViewById(R.id.text_ti)).length() > 0);
     }
 
     @Test

@@ -161,6 +161,16 @@ public class CourseTest extends AppTestBase {
         assertEquals("40", shown(course.getView(), R.id.count));
     }
 
+    /** The last studied lesson opens in the player titled with its own course's year. */
+    @Test
+    public void theLastStudiedLessonOpensTitledWithItsCoursesYear() {
+        server.first("courses", "id", 11).put("year", 2023);
+        tabList(open(student()), "上次学习").findViewById(R.id.course_rl).performClick();
+        Intent play = nextStarted();
+        assertEquals("V1002", play.getStringExtra("videoId"));
+        assertEquals("2024工程经济精讲", play.getStringExtra("title"));
+    }
+
     @Test
     public void aTrialUserPlaysAnAuditionAndChangesProject() {
         SCourseFragment course = open(newUser(2, 1, 1, 2));

@@ -198,6 +198,8 @@ public class LiveTest extends AppTestBase {
         Intent play = nextStarted();
         assertEquals(NewSpeedPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("V4001", play.getStringExtra("videoId"));
+        // a replay without a listening record runs its own length
+        assertTrue(text(follow(play)).contains("00:00 / 120:00"));
     }
 
     @Test

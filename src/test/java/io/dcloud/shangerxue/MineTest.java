@@ -122,9 +122,9 @@ public class MineTest extends AppTestBase {
     public void minePageShowsTheStudentAndTheUnreadDots() {
         loginAs("13800000001");
         mine();
-        waitFor(() -> "学员一".contentEquals(((TextView) home.findViewById(R.id.name)).getText()));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.red_img).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.red_imgonline).getVisibility());
+        waitFor(() -> "学员一".contentEquals(((TextView) home.findViewById(R.id.name)).getText())
+                && home.findViewById(R.id.red_img).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.red_imgonline).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -131,8 +131,11 @@ public class StudyTest extends AppTestBase {
         SCopySowCatalogueActivity catalogue = catalogue();
         ViewGroup list = catalogue.findViewById(R.id.copy_sow_catalogue_recycler_view);
         assertTrue(text(row(list, "第2讲 经济效果评价")).contains("已看25%"));
+        row(list, "第2讲 经济效果评价").performClick();
+        assertEquals(600, started(NewSpeedPlayActivity.class).getIntExtra("time", -1));
         row(list, "第1讲 资金时间价值").performClick();
         Intent play = started(NewSpeedPlayActivity.class);
+        assertEquals(0, play.getIntExtra("time", -1));
         assertEquals("V1001", play.getStringExtra("videoId"));
         assertEquals("1", play.getStringExtra("cid"));
         assertEquals(2, play.getParcelableArrayListExtra("videoDatas").size());
@@ -177,6 +180,28 @@ public class StudyTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return list.isFinishing();
         });
+    }
+
+    @Test
+    public void leavingEditModeOfAnEmptyCollectionHidesTheEditBar() {
+        SCollectCourseListActivity list = follow(new Intent(context, SCollectCourseListActivity.class).putExtra("coll_id", "2"));
+        waitFor(() -> text(list).contains("还没有收藏课程哦～"));
+        click(list, R.id.toolbar_right_test);
+        click(list, R.id.toolbar_right_test);
+        assertEquals(View.GONE, list.findViewById(R.id.collect_course_list_rl).getVisibility());
+    }
+
+    /** Another lesson of a collected live lesson's list starts from its own progress (none). */
+    @Test
+    public void aCollectedLiveLessonsNeighbourStartsFromTheBeginning() {
+        server.table("collections").add(new LinkedHashMap<>(Map.of("id", 9, "user_id", 1, "typ", 2, "lesson_id", 5)));
+        server.table("records").add(new LinkedHashMap<>(Map.of("id", 9, "user_id", 1, "typ", 2, "lesson_id", 5,
+                "course_id", 11, "lecture_at", 300, "total_at", 7200, "time", 1704067200)));
+        SCollectCourseListActivity list = follow(new Intent(context, SCollectCourseListActivity.class).putExtra("coll_id", "11"));
+        row(list.findViewById(R.id.collect_course_list_recycler_view), "工程经济回放一").performClick();
+        NewSpeedPlayActivity player = follow(started(NewSpeedPlayActivity.class));
+        row(player.findViewById(R.id.speed_list), "工程经济回放二").performClick();
+        assertEquals("00:00 / 120:00", ((TextView) player.findViewById(R.id.speed_time)).getText().toString());
     }
 
     @Test

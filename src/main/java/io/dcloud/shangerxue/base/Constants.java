@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 public class Constants {
     /** 微信支付 AppId，由服务器下发 */
     public static String APP_ID = "";
-    /** 客服电话 */
-    public static final String PHONE = "400-000-0000";
-    public static final String PHONES = "010-00000000";
+    /** 客服电话（400 号码 10 位）；售后热线（11 位），登录页按这些长度标出可点击的号码 */
+    public static final String PHONE = "4000000000";
+    public static final String PHONES = "19900000000";
     /** 网络不可达时异常信息中的文字 */
     public static final String hostError = "Failed to connect";
     /** 订单页的 ViewPager */

@@ -374,12 +374,11 @@ public class SCollectCourseListActivity extends BaseActivity implements Contract
                                 infos.setColId(live_id+"");
                                 infos.setSid(live_s_id+"");
                                 infos.setCid(live_id+"");
-                                if (rect != null) {
+                                if (rect != null && rect.size() > 0) {
                                     if (rect.size() > 0) {
                                         for (int j = 0; j < rect.size (); j++) {
-                                            // lecture_at1 is a field and is not reset per entry.
-                                            // When rect is non-null but empty, the value from the
-                                            // previous entry is reused and no percentage is set.
+                                            // lecture_at1 is a field; an entry without progress
+                                            // records sets it to 0 in the else branch below.
                                             lecture_at1 = rect.get(j).getLecture_at();
                                             String total_at = rect.get(j).getTotal_at();
 
@@ -407,7 +406,7 @@ public class SCollectCourseListActivity extends BaseActivity implements Contract
                                 }
 
                                 // This is written after the loop, so the last progress record (or
-                                // 0 when rect is null) is what the player gets.
+                                // 0 when there is none) is what the player gets.
                                 infos.setStrTime(lecture_at1);
                                 infos.setVideoTime(duration+"");
                                 videoDatas.add(infos);
@@ -437,13 +436,13 @@ public class SCollectCourseListActivity extends BaseActivity implements Contract
                     }
                 } else {
                     toolbarRightTest.setText("编辑");
+                    collectCourseListRl.setVisibility(View.GONE);
                     if (sCollectCourseListAdapter != null) {
                         sCollectCourseListAdapter.setGuan(false);
-                        // Leaving edit mode resets the delete label, clears every selection and
-                        // hides the bottom bar. This only happens once an adapter exists.
+                        // Leaving edit mode hides the bottom bar; once an adapter exists it also
+                        // resets the delete label and clears every selection.
                         collectCourseListRlAlltext.setText("删除");
                         sCollectCourseListAdapter.unSelectAll();
-                        collectCourseListRl.setVisibility(View.GONE);
                     }
                 }
                 break;

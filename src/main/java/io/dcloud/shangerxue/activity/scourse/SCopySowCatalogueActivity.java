@@ -278,10 +278,10 @@ public class SCopySowCatalogueActivity extends BaseActivity implements Contract.
                     int play_duration = list.get(position).getPlay_duration();
 
                     List<SCourseTabBean.DataBean.ListBean.RectBean> rect = list.get(position).getRect();
-                    // strTimes, strTime, time and lecture_at are fields, not locals. With an empty
-                    // but non-null rect list, the loop does not run and the values left from the
-                    // playlist loop or an earlier click are what get sent. A non-numeric total
-                    // resets only strTimes.
+                    // strTimes, strTime, time and lecture_at are fields, not locals: a lesson with
+                    // no record starts from 0, not from what an earlier click left.
+                    lecture_at = 0;
+                    strTimes = "0";
                     if (rect != null) {
                         for (int j = 0; j < rect.size(); j++) {
                             lecture_at = rect.get(j).getLecture_at();

@@ -403,12 +403,13 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
                 break;
             case R.id.retry:
                 // Retry resets the filters to all records and day view in the fields, and reloads
-                // the chart and the first page of records.
+                // the chart, the two-week comparison and the first page of records.
                 type = "0";
                 t_type = 1;
                 page = 1;
                 clearData();
                 getDatas("0", 1);
+                getDataWeek("0", 2);
                 getData(page, type);
                 break;
             default:

@@ -373,11 +373,12 @@ public class SCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
         intent.putExtra("videoId", url);
         intent.putExtra("videoTitle", cord_name);
         intent.putExtra("tag", "1");
-        // The title is s_year followed by the first subject name. If s_name is present but empty,
-        // no title is set. cord_name is used only when s_name is null.
+        // The title is the played course's year (s_year1, from the lesson list reply) followed by
+        // the first subject name. If s_name is present but empty, no title is set. cord_name is
+        // used only when s_name is null.
         if (s_name != null) {
             if (s_name.size() > 0) {
-                intent.putExtra("title", s_year + s_name.get(0).getS_name());
+                intent.putExtra("title", s_year1 + s_name.get(0).getS_name());
             }
         } else {
             intent.putExtra("title", cord_name);

@@ -355,7 +355,7 @@ public class SOpenBackTwoAdapter extends RecyclerView.Adapter implements Contrac
                                         huodeVideoInfo.setCid(live_id + "");
 
 
-                                        if (rect != null) {
+                                        if (rect != null && rect.size() > 0) {
                                             if (rect.size() > 0) {
                                                 for (int j = 0; j < rect.size(); j++) {
                                                     int history_duration = rect.get(j).getLecture_at();
@@ -373,9 +373,7 @@ public class SOpenBackTwoAdapter extends RecyclerView.Adapter implements Contrac
                                                         huodeVideoInfo.setStrTimes(history_times);
 
                                                     }
-                                                    // time keeps the last rect entry's total_at. It is a
-                                                    // field, so an item with an empty rect list reuses
-                                                    // the previous item's time and sets no progress.
+                                                    // time keeps the last rect entry's total_at.
                                                     time = Integer.valueOf(total_at);
                                                 }
                                             }
