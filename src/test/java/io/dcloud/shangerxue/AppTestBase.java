@@ -12,8 +12,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,11 +36,25 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
 
-    /** A fresh server, with its seeded data, for each test. */
+    /** The app's Rx tasks of this test not yet run: requests on io threads, their results on the main looper. */
+    private static AtomicInteger rxTasks;
+
+    /** A fresh server, with its seeded data, for each test; counts the app's Rx tasks (see settle). */
     @Before
     public void startServer() throws Exception {
         server = new StubServer();
         System.setProperty("server.base", server.start(0));
+        AtomicInteger tasks = rxTasks = new AtomicInteger();
+        RxJavaPlugins.setScheduleHandler(run -> {
+            tasks.incrementAndGet();
+            return () -> {
+                try {
+                    run.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            };
+        });
     }
 
     /**
@@ -48,8 +64,8 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end
-                && (server.inFlight.get() > 0 || System.currentTimeMillis() - server.lastDone < 150)) {
+        while (System.currentTimeMillis() < end && (server.inFlight.get() > 0 || rxTasks.get() > 0
+                || System.currentTimeMillis() - server.lastDone < 150)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -82,6 +98,14 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Idles the main looper until every request the app has sent has come back and been handled
+     * (also the ones a screen sends twice, or that fail while a test waits on another).
+     */
+    protected static void settle() {
+        waitFor(() -> rxTasks.get() == 0);
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

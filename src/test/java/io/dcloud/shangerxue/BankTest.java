@@ -266,6 +266,8 @@ public class BankTest extends AppTestBase {
         try {
             View page = open("13800000001");
             waitFor(() -> text(page).contains("您的网络好像出现了点问题"));
+            // 三个请求都失败了再重试：晚到的失败会盖住重试的结果
+            settle();
             System.setProperty("server.base", base);
             click(page, "重试");
             waitFor(() -> text(page).contains("一级建造师 · 建设工程经济"));

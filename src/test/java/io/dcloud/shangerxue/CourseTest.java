@@ -89,9 +89,15 @@ public class CourseTest extends AppTestBase {
         return server.first("users", "phone", "13800000001");
     }
 
+    /**
+     * Opens the course page for the user once all its requests have come back: the page sends most of
+     * them twice, and an answer coming late would redo the page under the test.
+     */
     private SCourseFragment open(Map<String, Object> user) {
         store(user);
-        return openCoursePage();
+        SCourseFragment course = openCoursePage();
+        settle();
+        return course;
     }
 
     /** Logs the user in and stores what login stores. */

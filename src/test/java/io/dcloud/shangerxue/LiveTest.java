@@ -258,7 +258,9 @@ public class LiveTest extends AppTestBase {
         store(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SLiveLessonActivity.class).putExtra("s_id", "11");
         SLiveLessonActivity lesson = Robolectric.buildActivity(SLiveLessonActivity.class, intent).setup().get();
-        TextView book = rowOf(lesson.getWindow().getDecorView(), "项目管理串讲").findViewById(R.id.course_live_btn);
+        // in the notice list: the playback page beside it, loaded apart, lists the lesson too
+        View notices = lesson.findViewById(R.id.course_audition_recycler_view);
+        TextView book = rowOf(notices, "项目管理串讲").findViewById(R.id.course_live_btn);
         assertEquals("预约", book.getText().toString());
         book.performClick();
         waitFor(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
@@ -280,6 +282,8 @@ public class LiveTest extends AppTestBase {
         try {
             root = livePage().getView();
             waitFor(() -> root.findViewById(R.id.net_lin).isShown());
+            // all the page's requests have failed before the retry: a late failure would hide the list
+            settle();
             assertEquals("您的网络好像出现了点问题", ((TextView) root.findViewById(R.id.text_one)).getText().toString());
         } finally {
             System.setProperty("server.base", base);

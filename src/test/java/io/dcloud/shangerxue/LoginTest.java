@@ -68,7 +68,7 @@ public class LoginTest extends AppTestBase {
     /** Clicks a second after the last one: the login screen lets one click a second through. */
     private static void click(Activity a, int id) throws InterruptedException {
         shadowOf(getMainLooper()).idle();
-        Thread.sleep(1001);
+        Thread.sleep(1100);
         a.findViewById(id).performClick();
     }
 

@@ -161,14 +161,11 @@ public class StudyTest extends AppTestBase {
     @Test
     public void theCollectedLessonsAreSelectedAllAndDeleted() {
         server.table("collections").add(new LinkedHashMap<>(Map.of("id", 9, "user_id", 1, "typ", 1, "lesson_id", 2)));
-        long loads = server.log.stream().filter("GET /person/co_list"::equals).count();
         SCollectCourseActiity collections = launch(SCollectCourseActiity.class);
         item(collections.findViewById(R.id.collect_course_recycler), "2024工程经济精讲").performClick();
         SCollectCourseListActivity list = follow(started(SCollectCourseListActivity.class));
         // the list loads on create and again on resume: act once both answers are shown
-        waitFor(() -> server.log.stream().filter("GET /person/co_list"::equals).count() == loads + 2);
-        long settled = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        settle();
         row(list.findViewById(R.id.collect_course_list_recycler_view), "第2讲 经济效果评价");
         click(list, R.id.toolbar_right_test);
         click(list, R.id.collect_course_list_rl_text);
