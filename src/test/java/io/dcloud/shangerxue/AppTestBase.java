@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -79,6 +81,20 @@ public abstract class AppTestBase {
         String token = server.login(user);
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", token);
         return token;
+    }
+
+    /** Logs the user in and stores what login stores (its projects as the liked ones). */
+    protected void store(Map<String, Object> user) {
+        loginAs((String) user.get("phone"));
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.putSP("stu_id", String.valueOf(((Number) user.get("id")).intValue()));
+        sp.putSP("phone", (String) user.get("phone"));
+        sp.putSP("is_stu", String.valueOf(((Number) user.get("is_stu")).intValue()));
+        List<Object> likes = new ArrayList<>();
+        for (Object pid : (List<?>) user.get("p_list")) {
+            likes.add(server.first("projects", "id", pid));
+        }
+        sp.putSP("like_list", StubServer.GSON.toJson(likes));
     }
 
     /** Idles the main looper until the condition holds; fails after 30 s (a loaded machine is slow). */

@@ -100,20 +100,6 @@ public class CourseTest extends AppTestBase {
         return course;
     }
 
-    /** Logs the user in and stores what login stores. */
-    private void store(Map<String, Object> user) {
-        loginAs((String) user.get("phone"));
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.putSP("stu_id", String.valueOf(((Number) user.get("id")).intValue()));
-        sp.putSP("phone", (String) user.get("phone"));
-        sp.putSP("is_stu", String.valueOf(((Number) user.get("is_stu")).intValue()));
-        List<Object> likes = new ArrayList<>();
-        for (Object pid : (List<?>) user.get("p_list")) {
-            likes.add(server.first("projects", "id", pid));
-        }
-        sp.putSP("like_list", StubServer.GSON.toJson(likes));
-    }
-
     /** Opens HomeActivity's course page. */
     private SCourseFragment openCoursePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 2);

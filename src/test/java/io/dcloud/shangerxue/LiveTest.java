@@ -88,20 +88,6 @@ public class LiveTest extends AppTestBase {
         return u;
     }
 
-    /** Logs the user in and stores what login stores (the projects as liked ones). */
-    private void store(Map<String, Object> user) {
-        loginAs((String) user.get("phone"));
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.putSP("stu_id", String.valueOf(((Number) user.get("id")).intValue()));
-        sp.putSP("phone", (String) user.get("phone"));
-        sp.putSP("is_stu", String.valueOf(((Number) user.get("is_stu")).intValue()));
-        List<Object> likes = new ArrayList<>();
-        for (Object pid : (List<?>) user.get("p_list")) {
-            likes.add(server.first("projects", "id", pid));
-        }
-        sp.putSP("like_list", StubServer.GSON.toJson(likes));
-    }
-
     /** Opens HomeActivity's live page. */
     private SLiveFragment livePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 1);
