@@ -176,8 +176,9 @@ final class BankRoutes {
 
     /**
      * The question page SDoExActivity opens: the questions that its parameters select
-     * (t_dotype 1 a chapter by s_type and is_do, 4 a practice record, 5 collected ones of source type,
-     * chapter tq_id or all), with the buttons that call the app's bridge.
+     * (t_dotype 1 a chapter by s_type and is_do, 4 a practice record: its chapter, or the past papers
+     * (chapter 0), 5 collected ones of the subject sid, source type, chapter tq_id or all), with the
+     * buttons that call the app's bridge.
      */
     private static Object page(StubServer s, StubServer.Req req) {
         Map<String, Object> user = s.user(req);
@@ -204,12 +205,13 @@ final class BankRoutes {
             }
         } else if (dotype == 4) {
             Map<String, Object> log = s.first("bank_logs", "id", tq);
-            if (log != null && StubServer.same(log.get("user_id"), user.get("id")) && n(log.get("chapter")) > 0) {
+            if (log != null && StubServer.same(log.get("user_id"), user.get("id"))) {
                 questions = s.where("bank_questions", "chapter", log.get("chapter"));
             }
         } else if (dotype == 5) {
             for (Map<String, Object> c : s.where("bank_colls", "user_id", user.get("id"))) {
-                if (StubServer.same(c.get("source"), req.p("type")) && (req.i("tq_id", 0) == 0 || StubServer.same(c.get("chapter"), tq))) {
+                if (StubServer.same(c.get("sid"), req.p("sid")) && StubServer.same(c.get("source"), req.p("type"))
+                        && (req.i("tq_id", 0) == 0 || StubServer.same(c.get("chapter"), tq))) {
                     questions.add(s.first("bank_questions", "id", c.get("q_id")));
                 }
             }

@@ -244,13 +244,13 @@ final class CourseRoutes {
             String url = base(req) + "verify_page?transactionNo=" + trans;
             return code(0, "success", m("url", URLEncoder.encode(url, StandardCharsets.UTF_8), "transactionNo", trans));
         });
-        // 实名认证页：提交姓名与身份证号即通过
+        // 实名认证页：提交姓名与身份证号（都不为空）即通过
         s.route("/esign/verify_page", req -> {
             Map<String, Object> account = s.first("esign_accounts", "trans", req.p("transactionNo"));
             if (account == null) {
                 return "<html><body>认证流水不存在</body></html>";
             }
-            if ("POST".equals(req.method) && req.p("name") != null && req.p("id_card") != null) {
+            if ("POST".equals(req.method) && !StubServer.blank(req.p("name")) && !StubServer.blank(req.p("id_card"))) {
                 account.put("person_name", req.p("name"));
                 account.put("id_card", req.p("id_card"));
                 account.put("verified", true);

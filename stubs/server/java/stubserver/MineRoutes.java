@@ -43,7 +43,7 @@ final class MineRoutes {
         route(s, "/blem/qstatus", (req, user) -> {
             int news = 0;
             for (Map<String, Object> q : s.where("questions", "user_id", user.get("id"))) {
-                news += blank(q.get("answer")) || Boolean.TRUE.equals(q.get("seen")) ? 0 : 1;
+                news += StubServer.blank(q.get("answer")) || Boolean.TRUE.equals(q.get("seen")) ? 0 : 1;
             }
             return StubServer.ok(m("news", news, "no_read_msg", unread(s, user, null)));
         });
@@ -181,10 +181,6 @@ final class MineRoutes {
     private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
         rows.sort(Comparator.comparingDouble(r -> -((Number) r.get("id")).doubleValue()));
         return rows;
-    }
-
-    private static boolean blank(Object o) {
-        return o == null || o.toString().trim().isEmpty();
     }
 
     private static Map<String, Object> done(String msg) {

@@ -135,6 +135,11 @@ public class StubServer {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** Missing, or only white space. */
+    public static boolean blank(Object o) {
+        return o == null || o.toString().trim().isEmpty();
+    }
+
     public static boolean same(Object a, Object b) {
         if (a == null || b == null) {
             return a == b;

@@ -21,7 +21,6 @@ import io.dcloud.shangerxue.activity.home.HomeActivity;
 import io.dcloud.shangerxue.activity.sdoexeces.SDoExActivity;
 import io.dcloud.shangerxue.activity.sdoexeces.SDoRecodeActivity;
 import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
-import io.dcloud.shangerxue.model.RxJavaDataImp;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 
 import java.io.InputStream;
@@ -102,7 +101,7 @@ public class BankTest extends AppTestBase {
     private static String questions(Intent intent) throws Exception {
         SDoExActivity ex = follow(intent);
         String url = shadowOf((WebView) ex.findViewById(R.id.webview)).getLastLoadedUrl();
-        try (InputStream in = new URL(RxJavaDataImp.url(url)).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -124,13 +123,15 @@ public class BankTest extends AppTestBase {
         click(root(all), "切换已购项目");
         Intent buy = shadowOf(all).getNextStartedActivityForResult().intent;
         Activity bought = follow(nextStarted());
-        click(root(bought), "法规");
+        click(root(bought), "项目管理");
         assertEquals(201, shadowOf(bought).getResultCode());
         shadowOf(all).receiveResult(buy, 201, shadowOf(bought).getResultIntent());
-        click(root(all), "法规");
+        // 点中的科目即存下的科目
+        assertEquals("项目管理", SharedPreferencesUtil.getInstance(all).getSP("new_name"));
+        click(root(all), "项目管理");
         assertEquals(200, shadowOf(all).getResultCode());
         shadowOf(home).receiveResult(request.intent, 200, shadowOf(all).getResultIntent());
-        waitFor(() -> text(page).contains("二级建造师 · 法规\n") && text(page).contains("第一章 建设法规"));
+        waitFor(() -> text(page).contains("一级建造师 · 项目管理\n") && text(page).contains("第一章 项目组织"));
     }
 
     @Test
@@ -238,14 +239,14 @@ public class BankTest extends AppTestBase {
         open("13800000001");
         Dialog[] pop = new Dialog[1];
         waitFor(() -> (pop[0] = ShadowDialog.getLatestDialog()) != null && pop[0].findViewById(R.id.pop_submit) != null);
-        ((EditText) pop[0].findViewById(R.id.pop_content)).setText("讲得清楚");
+        ((EditText) pop[0].findViewById(R.id.pop_content)).setText("讲解清楚+耐心，满意度100%");
         pop[0].findViewById(R.id.pop_submit).performClick();
         waitFor(() -> "请选择评分".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pop[0].isShowing());
         ((RatingBar) pop[0].findViewById(R.id.pop_star)).setRating(4);
         pop[0].findViewById(R.id.pop_submit).performClick();
         waitFor(() -> !pop[0].isShowing());
-        Map<String, Object> row = server.first("teacher_comments", "content", "讲得清楚");
+        Map<String, Object> row = server.first("teacher_comments", "content", "讲解清楚+耐心，满意度100%");
         assertEquals(4L, ((Number) row.get("star")).longValue());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -258,6 +260,7 @@ public class CourseTest extends AppTestBase {
         Intent room = nextStarted();
         assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("R1001", DWLive.getInstance().getRoomInfo().getId());
+        assertEquals("王老师", room.getStringExtra("name"));
     }
 
     @Test
@@ -267,7 +270,7 @@ public class CourseTest extends AppTestBase {
         server.table("esign_accounts").add(new HashMap<>(Map.of("id", id, "user_id", user.get("id"), "customer_id", "CU" + id,
                 "verified", true, "trans", "TR-T" + id, "person_name", "李四", "id_card", "110101199202021234")));
         Map<String, Object> agreement = new HashMap<>(Map.of("id", (long) server.nextId("agreements"), "user_id", user.get("id"),
-                "type", 1L, "bill_no", "SO-T" + id, "agr_cou", 0L, "signed", false));
+                "type", 1L, "bill_no", "SO-T" + id, "agr_cou", 3L, "signed", false));
         server.table("agreements").add(agreement);
         open(user);
         waitFor(() -> SCourseFragment.agreedialog != null && SCourseFragment.agreedialog.isShowing());
@@ -279,6 +282,10 @@ public class CourseTest extends AppTestBase {
         assertTrue(text(page).contains("订单号：SO-T" + id));
 
         consent.performClick();
+        // 已三次认证失败：签署弹框显示失败状态
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(pop.isShowing());
+        assertEquals("拨打电话", ((TextView) pop.findViewById(R.id.pop_btn)).getText().toString());
         Intent sign = nextStarted();
         assertEquals(WebViewActivity.class.getName(), sign.getComponent().getClassName());
         HttpURLConnection form = (HttpURLConnection) new URL(RxJavaDataImp.url(sign.getStringExtra("url"))).openConnection();

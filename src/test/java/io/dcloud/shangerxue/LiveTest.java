@@ -162,6 +162,10 @@ public class LiveTest extends AppTestBase {
         assertEquals(PLVLCCloudClassActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("3150010", room.getStringExtra("channelId"));
         assertEquals("V5001", room.getStringExtra("vid"));
+        rowOf(root, "备考规划回顾").performClick();
+        Intent replay = nextStarted();
+        assertEquals(NewSpeedPlayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("V5002", replay.getStringExtra("videoId"));
     }
 
     @Test
@@ -213,7 +217,7 @@ public class LiveTest extends AppTestBase {
         server.table("esign_accounts").add(new HashMap<>(Map.of("id", id, "user_id", user.get("id"), "customer_id", "CU" + id,
                 "verified", true, "trans", "TR-L" + id, "person_name", "王五", "id_card", "110101199303031234")));
         Map<String, Object> agreement = new HashMap<>(Map.of("id", (long) server.nextId("agreements"), "user_id", user.get("id"),
-                "type", 1L, "bill_no", "SO-L" + id, "agr_cou", 0L, "signed", false));
+                "type", 1L, "bill_no", "SO-L" + id, "agr_cou", 3L, "signed", false));
         server.table("agreements").add(agreement);
         store(user);
         livePage();
@@ -227,6 +231,10 @@ public class LiveTest extends AppTestBase {
             return pop[0] != null;
         });
         pop[0].findViewById(R.id.login_Dialog_consent_btns).performClick();
+        // 已三次认证失败：签署弹框显示失败状态
+        Dialog fail = ShadowDialog.getLatestDialog();
+        assertTrue(fail.isShowing());
+        assertEquals("拨打电话", ((TextView) fail.findViewById(R.id.pop_btn)).getText().toString());
         Intent sign = nextStarted();
         assertEquals(WebViewActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(2, sign.getIntExtra("type", 0));

@@ -188,15 +188,16 @@ public class StudyTest extends AppTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.collect_course_list_rl).getVisibility());
     }
 
-    /** Another lesson of a collected live lesson's list starts from its own progress (none). */
+    /** A collected live lesson starts where it was left, another of its list from its own progress (none). */
     @Test
-    public void aCollectedLiveLessonsNeighbourStartsFromTheBeginning() {
+    public void aCollectedLiveLessonStartsAtItsProgressAndItsNeighbourFromTheBeginning() {
         server.table("collections").add(new LinkedHashMap<>(Map.of("id", 9, "user_id", 1, "typ", 2, "lesson_id", 5)));
         server.table("records").add(new LinkedHashMap<>(Map.of("id", 9, "user_id", 1, "typ", 2, "lesson_id", 5,
                 "course_id", 11, "lecture_at", 300, "total_at", 7200, "time", 1704067200)));
         SCollectCourseListActivity list = follow(new Intent(context, SCollectCourseListActivity.class).putExtra("coll_id", "11"));
         row(list.findViewById(R.id.collect_course_list_recycler_view), "工程经济回放一").performClick();
         NewSpeedPlayActivity player = follow(started(NewSpeedPlayActivity.class));
+        assertEquals("05:00 / 120:00", ((TextView) player.findViewById(R.id.speed_time)).getText().toString());
         row(player.findViewById(R.id.speed_list), "工程经济回放二").performClick();
         assertEquals("00:00 / 120:00", ((TextView) player.findViewById(R.id.speed_time)).getText().toString());
     }

@@ -77,15 +77,9 @@ public class RxJavaDataImp {
         postData(url, headers, null, observer);
     }
 
-    /** POST 表单，参数值不做编码 */
+    /** POST 表单，同 postData */
     public void postDatanns(String url, Map<String, Object> headers, Map<String, Object> params, Observer<ResponseBody> observer) {
-        FormBody.Builder body = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, Object> e : params.entrySet()) {
-                body.addEncoded(e.getKey(), String.valueOf(e.getValue()));
-            }
-        }
-        execute(headers, new Request.Builder().url(url(url)).post(body.build()), observer);
+        postData(url, headers, params, observer);
     }
 
     /** 上传一个文件，type 为文件类别 */

@@ -38,6 +38,7 @@ import io.dcloud.shangerxue.R;
 import io.dcloud.shangerxue.activity.smy.SMyTeacherActivity;
 import io.dcloud.shangerxue.base.BaseActivity;
 import io.dcloud.shangerxue.bean.Bridge;
+import io.dcloud.shangerxue.model.RxJavaDataImp;
 import io.dcloud.shangerxue.util.NetUtil;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import io.dcloud.shangerxue.view.LollipopFixedWebView;
@@ -137,7 +138,7 @@ public class SDoExActivity extends BaseActivity {
             }
         }
         endurl = setJson();
-        url = "http://topic.example/?handSetInfo=" + version + endurl;
+        url = RxJavaDataImp.url("http://topic.example/?handSetInfo=" + version + endurl);
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();
         settings.setDomStorageEnabled(true);

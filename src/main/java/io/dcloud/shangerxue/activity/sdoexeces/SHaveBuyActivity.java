@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 已购项目：列出学员的题库项目与科目，点一个科目，把它所在的项目以结果码 201（"result"）交回
- * SAllProjectActivity。
+ * 已购项目：列出学员的题库项目与科目，点一个科目，把它所在的项目（只含这个科目）以结果码 201
+ * （"result"）交回 SAllProjectActivity。
  */
 public class SHaveBuyActivity extends BaseActivity implements Contract.BaseView {
 
@@ -72,6 +72,7 @@ public class SHaveBuyActivity extends BaseActivity implements Contract.BaseView 
                 for (NewProjectBean.DataBean.TprojListBean p : projects) {
                     for (NewProjectBean.DataBean.TprojListBean.SubjectListBean s : p.getSubject_list()) {
                         if (s.getS_name().equals(text)) {
+                            p.setSubject_list(Collections.singletonList(s));
                             Intent intent = getIntent();
                             intent.putExtra("result", (Serializable) Collections.singletonList(p));
                             setResult(201, intent);

@@ -116,7 +116,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
                 }
             }
         }
-        play(intent.getIntExtra("time", 0));
+        play(intent.getIntExtra("time", current == null ? 0 : current.getStrTime()));
     }
 
     /** 把列表里的一节课设为当前课 */

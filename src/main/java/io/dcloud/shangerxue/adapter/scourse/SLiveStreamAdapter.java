@@ -198,6 +198,7 @@ public class SLiveStreamAdapter extends RecyclerView.Adapter implements Contract
                     public void onClick(View v) {
                         cla_url = list.get(i).getCla_url();
                         live_courseware1 = listBean.getLive_courseware();
+                        live_instructor = listBean.getLive_instructor();
                         int live_platform = listBean.getLive_platform();
                         String live_viewurl = listBean.getLive_viewurl();
                         if (live_platform == 1) {

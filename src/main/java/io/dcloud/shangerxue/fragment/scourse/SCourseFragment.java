@@ -1211,10 +1211,13 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
     }
 
     /**
-     * Needs the views created by getPopRatifyAnAccord. The button only opens the dialer with
-     * Constants.PHONE and places no call.
+     * Builds and shows the popup of getPopRatifyAnAccord first when it has not been built. The
+     * button only opens the dialer with Constants.PHONE and places no call.
      */
     public void AgreeFail() {
+        if (pop_succeed_rl == null) {
+            getPopRatifyAnAccord();
+        }
         pop_succeed_rl.setVisibility(View.GONE);
         pop_naneRl.setVisibility(View.GONE);
         pop_pswdRl.setVisibility(View.GONE);

@@ -294,10 +294,13 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
     }
 
     /**
-     * Same precondition as Agreesuccess. ACTION_DIAL only opens the dialer with Constants.PHONE
-     * filled in; no call is placed.
+     * Builds and shows the popup of getPopRatifyAnAccord first when it has not been built.
+     * ACTION_DIAL only opens the dialer with Constants.PHONE filled in; no call is placed.
      */
     public void AgreeFail() {
+        if (pop_succeed_rl == null) {
+            getPopRatifyAnAccord();
+        }
 
         pop_succeed_rl.setVisibility(View.GONE);
         pop_naneRl.setVisibility(View.GONE);
@@ -882,8 +885,7 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
         });
 
         // The loading dialog is shown before the click check. When OtherUtils.isFastClicks() is
-        // false, no request is sent. Once agr_cou reaches 3, AgreeFail also runs. AgreeFail needs
-        // the views from getPopRatifyAnAccord to have been assigned.
+        // false, no request is sent. Once agr_cou reaches 3, AgreeFail also runs.
         consentBtn.setOnClickListener(v -> {
             if (!(agreedialog == null)) {
                 agreedialog.dismiss();
