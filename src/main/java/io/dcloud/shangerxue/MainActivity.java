@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                         .setNegativeButton("以后再说", null)
                         .show();
             }
-        } else if (obj instanceof SLoginBean) {
+        } else if (obj instanceof SLoginBean && !isFinishing()) {
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         }
@@ -74,6 +74,9 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
 
     @Override
     public void onFaile(String string) {
+        if (isFinishing()) {
+            return;
+        }
         // 网络不通时仍进首页，各页显示自己的无网络状态
         startActivity(new Intent(this, HomeActivity.class));
         finish();
