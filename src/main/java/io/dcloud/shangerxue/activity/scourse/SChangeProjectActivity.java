@@ -111,8 +111,8 @@ public class SChangeProjectActivity extends BaseActivity {
 
         super.onResume();
 
-        // "like_list" holds the followed projects as JSON. The loop below needs toList to return a
-        // non-null list.
+        // "like_list" holds the followed projects as JSON. toList may return null when nothing is
+        // stored, in which case the chooser is left empty.
         String follow = SharedPreferencesUtil.getInstance(this).getSP("like_list");
         GsonUtil gson = new GsonUtil();
         pListBeans = gson.toList(follow, SLoginBean.DataBean.PListBean.class);
@@ -120,7 +120,7 @@ public class SChangeProjectActivity extends BaseActivity {
         // list and lists are parallel: chooser item i has the id lists.get(i).
         List<String> list = new ArrayList<>();
         List<Integer> lists = new ArrayList<>();
-        for (int i = 0; i < pListBeans.size(); i++) {
+        for (int i = 0; pListBeans != null && i < pListBeans.size(); i++) {
             list.add(pListBeans.get(i).getName());
             lists.add(pListBeans.get(i).getId());
         }
@@ -186,6 +186,14 @@ public class SChangeProjectActivity extends BaseActivity {
         return taglist;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
