@@ -282,6 +282,7 @@ public class SCopySowCatalogueActivity extends BaseActivity implements Contract.
                     // no record starts from 0, not from what an earlier click left.
                     lecture_at = 0;
                     strTimes = "0";
+                    strTime = 0;
                     if (rect != null) {
                         for (int j = 0; j < rect.size(); j++) {
                             lecture_at = rect.get(j).getLecture_at();
@@ -418,6 +419,7 @@ public class SCopySowCatalogueActivity extends BaseActivity implements Contract.
                     return;
                 }
                 netLin.setVisibility(View.GONE);
+                courseAuditionNullRl.setVisibility(View.GONE);
                 ll.setVisibility(View.GONE);
                 rl.setVisibility(View.VISIBLE);
                 copySowCatalogueRecyclerView.setVisibility(View.VISIBLE);
@@ -452,6 +454,7 @@ public class SCopySowCatalogueActivity extends BaseActivity implements Contract.
                 }
                 copySowCatalogueRecyclerView.setVisibility(View.VISIBLE);
                 rl.setVisibility(View.VISIBLE);  netLin.setVisibility(View.GONE);
+                courseAuditionNullRl.setVisibility(View.GONE);
                 SLiveCourseBean.DataBean data = sLiveCourseBean.getData();
                 if (data != null) {
                     List<SLiveCourseBean.DataBean.ListBean> list = data.getList();
