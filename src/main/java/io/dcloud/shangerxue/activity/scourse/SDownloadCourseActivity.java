@@ -106,7 +106,11 @@ public class SDownloadCourseActivity extends BaseActivity {
             public void onClick(View v) {
                 // The cast requires the clicked view to carry an Integer tag. The first tab,
                 // clicked while already selected, gives DOWNLOADING 2. Anything else gives 1.
-                int pos = (Integer) v.getTag();
+                Object tag = v.getTag();
+                if (!(tag instanceof Integer)) {
+                    return;
+                }
+                int pos = (Integer) tag;
                 //第一个tab被点击了.且已经选中
                 if (pos == 0 && downloadCourseTabLayout.getTabAt(pos).isSelected()) {
                     ConfigUtil.DOWNLOADING = 2;
