@@ -59,7 +59,7 @@ public class SStudentAllProjectActivity extends BaseActivity implements Contract
     private List<NewProjectBean.DataBean.TprojListBean> tagBeans;
 
     /**
-     * Set in initView so other code can reach the live screen. Nothing here resets it.
+     * Set in initView so other code can reach the live screen. Cleared in onDestroy.
      */
     public static SStudentAllProjectActivity instance = null;
     private SSubjectAdapter newBuyAdapter;
@@ -273,6 +273,14 @@ public class SStudentAllProjectActivity extends BaseActivity implements Contract
     @Override
     public void onFaile(String msg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
