@@ -71,8 +71,8 @@ public class SAllProjectActivity extends BaseActivity implements Contract.BaseVi
 
     /**
      * Builds one entry per project, keeping only the subject whose name matches, and stores the
-     * selection under the "new_" keys. new_class_type is written for every project, so after the
-     * loop it holds the last project's name, which need not be the project containing the match.
+     * selection under the "new_" keys. new_class_type is written with the name of the project
+     * that contains the matched subject.
      */
     public List<NewProjectBean.DataBean.TprojListBean> setSelects(String name) {
 
@@ -100,6 +100,7 @@ public class SAllProjectActivity extends BaseActivity implements Contract.BaseVi
                         SharedPreferencesUtil.getInstance(this).putSP("new_sid", s_id + "");
                         SharedPreferencesUtil.getInstance(this).putSP("new_pid", s_pid + "");
                         SharedPreferencesUtil.getInstance(this).putSP("new_name", s_name + "");
+                        SharedPreferencesUtil.getInstance(this).putSP("new_class_type", name1 + "");
                         // Stored as an int, unlike the other keys, which are stored as strings.
                         SharedPreferencesUtil.getInstance(this).putSP("exam_at", exam_at);
                     }
@@ -109,8 +110,6 @@ public class SAllProjectActivity extends BaseActivity implements Contract.BaseVi
 
 
             dataBean.setName(name1);
-
-            SharedPreferencesUtil.getInstance(this).putSP("new_class_type", name1 + "");
 
             taglist.add(dataBean);
 
@@ -247,5 +246,13 @@ public class SAllProjectActivity extends BaseActivity implements Contract.BaseVi
     @OnClick(R.id.im_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
