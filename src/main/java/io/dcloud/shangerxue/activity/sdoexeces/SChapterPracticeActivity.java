@@ -236,6 +236,9 @@ public class SChapterPracticeActivity extends BaseActivity implements Contract.B
                 }
             }else {
                 ToastUtil.showText(this,msg);
+                if (typeRe==null){
+                    return;
+                }
                 SChapterBean.DataBean dataBean = new SChapterBean.DataBean();
                 dataBean.setName("不限");
                 dataBean.setS_type_re(-1);
