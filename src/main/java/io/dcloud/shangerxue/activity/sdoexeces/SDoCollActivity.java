@@ -182,8 +182,12 @@ public class SDoCollActivity extends BaseActivity implements ExpandableListView.
         if (data instanceof SCollBankBean) {
             SCollBankBean collBankBean = (SCollBankBean) data;
             int err = collBankBean.getErr();
-            // When err != 0 or data is null, nothing is shown beyond dismissing the loading
-            // dialog.
+            // When err != 0 or data is null, the failure view with retry is shown.
+            if (err != 0 || collBankBean.getData() == null) {
+                expand.setVisibility(View.GONE);
+                onFaile(String.valueOf(err));
+                return;
+            }
             if (err == 0) {
                 SCollBankBean.DataBean d = collBankBean.getData();
                 if (d != null) {
