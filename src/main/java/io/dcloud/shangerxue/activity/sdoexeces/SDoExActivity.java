@@ -211,11 +211,10 @@ public class SDoExActivity extends BaseActivity {
                         s = setJson4().toString();
                     }
                     if (Build.VERSION.SDK_INT >= 19) {
-                        webView.evaluateJavascript("javascript:getDataByAndroid(" + s + ")", null);
+                        webView.evaluateJavascript("javascript:getDataByAndroid(" + JSONObject.toJSONString(s) + ")", null);
                     } else {
 
-                        webView.loadUrl("javascript:getDataByAndroid(" + s + ")");
-                        webView.reload();
+                        webView.loadUrl("javascript:getDataByAndroid(" + JSONObject.toJSONString(s) + ")");
                     }
                 } else {
                     //加载失败
@@ -258,20 +257,20 @@ public class SDoExActivity extends BaseActivity {
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
 
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
 
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
-                return true;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             /**
@@ -354,7 +353,7 @@ public class SDoExActivity extends BaseActivity {
             jsonObject2.put("style", style);
             jsonObject2.put("pid", new_pid);
             jsonObject2.put("sid", new_sid);
-            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + s_type + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
+            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + (countinue == 1 ? s_types : s_type) + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -457,6 +456,7 @@ public class SDoExActivity extends BaseActivity {
                 if (webView != null) {
 
                     isRetry = true;
+                    isSuccess = true;
                     errorLayout.setVisibility(View.GONE);
                     webView.loadUrl(url);
                     webView.reload();
