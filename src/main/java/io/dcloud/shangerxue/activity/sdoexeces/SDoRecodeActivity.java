@@ -137,6 +137,11 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
      */
     private int page = 1;
 
+    /**
+     * Bumped whenever the records list is cleared, so a delayed load-more from before is skipped.
+     */
+    private int filterVersion;
+
     private String type = "0";//记录类型，默认全部
     private int t_type = 1;//时间类型：1日 2周 3月，默认日
     private List<SChartBean.DataBean> defaultData;
@@ -216,6 +221,7 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
             public void onLoadMore() {
                 // The next page is requested 2 seconds later. recyZhen is checked again because
                 // the views may be gone by then.
+                final int version = filterVersion;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -224,9 +230,11 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
                         }
                         // page is 1-based and only moves forward here. Filter clicks reset it to
                         // 1.
-                        page++;
-                        //网络请求加载更多数据
-                        getData(page, type);
+                        if (version == filterVersion) {
+                            page++;
+                            //网络请求加载更多数据
+                            getData(page, type);
+                        }
                         recyZhen.setLoadMoreComplete();
                     }
                 }, 2000);
@@ -411,6 +419,8 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
                 getDatas("0", 1);
                 getDataWeek("0", 2);
                 getData(page, type);
+                changeAll();
+                changeDay();
                 break;
             default:
                 break;
@@ -418,7 +428,9 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
     }
 
     public void clearData() {
-        // Clears only the records list. The chart data is rebuilt from defaults on every response.
+        // Clears only the records list and drops any pending load-more. The chart data is rebuilt
+        // from defaults on every response.
+        filterVersion++;
         if (list != null) {
             list.clear();
         }
