@@ -173,6 +173,9 @@ public class SInterestedActivity extends BaseActivity implements Contract.BaseVi
     public void onScuess(Object obj) {
         dismissLoading();
         if (obj instanceof SInterestBean) {
+            if (recyclerView == null) {
+                return;
+            }
             SInterestBean sInterestBean = (SInterestBean) obj;
             int err = sInterestBean.getErr();
             String msg = sInterestBean.getMsg();
