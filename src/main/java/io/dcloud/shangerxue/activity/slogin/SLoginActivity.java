@@ -234,6 +234,10 @@ public class SLoginActivity extends BaseActivity implements Contract.BaseView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -792,9 +796,14 @@ public class SLoginActivity extends BaseActivity implements Contract.BaseView {
         }
     }
 
+    private MessageReceiver mMessageReceiver;
+
     //    注册推送消息接收
     public void registerMessageReceiver() {
-        MessageReceiver mMessageReceiver = new MessageReceiver();
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        }
+        mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
