@@ -258,7 +258,8 @@ public class SEditAddressActivity extends BaseActivity implements Contract.BaseV
                 // tries again.
                 if (provinces.size() > 0) {
                     showAddressDialog();
-                } else {
+                } else if (!areaLoading) {
+                    areaLoading = true;
                     new InitAreaTask(SEditAddressActivity.this).execute(0);
                 }
             }
@@ -420,6 +421,7 @@ public class SEditAddressActivity extends BaseActivity implements Contract.BaseV
     }
 
     private ArrayList<Province> provinces;
+    private boolean areaLoading;
 
     /**
      * A null province, city or county becomes an empty string, so the joined tip never contains
@@ -468,6 +470,7 @@ public class SEditAddressActivity extends BaseActivity implements Contract.BaseV
 
         @Override
         protected void onPostExecute(Boolean result) {
+            areaLoading = false;
             // This checks the list rather than the result flag. A file that parsed only partly
             // still opens the picker with whatever entries loaded.
             if (provinces.size() > 0) {
