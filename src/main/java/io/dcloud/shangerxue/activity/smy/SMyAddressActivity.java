@@ -174,6 +174,9 @@ public class SMyAddressActivity extends BaseActivity implements Contract.BaseVie
 
     //检查网络情况
     public void errorData() {
+        if (submit == null) {
+            return;
+        }
         if (!NetUtil.isNetworkAvailable(this)) {
             text.setText("您的网络好像出现了点问题");
             texttwo.setText("点击按钮再试一下吧!");
