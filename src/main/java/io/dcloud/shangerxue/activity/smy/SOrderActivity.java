@@ -110,6 +110,14 @@ public class SOrderActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Constants.ORDERPAGER == questionPager) {
+            Constants.ORDERPAGER = null;
+        }
+        super.onDestroy();
+    }
+
     private void selectPay() {
         noPay.setTextColor(getResources().getColor(R.color.dataSelect));
         pay.setTextColor(getResources().getColor(R.color.use_gray));
