@@ -67,7 +67,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
 
     private void showHead(String file) {
         if (!TextUtils.isEmpty(file)) {
-            GlideUtils.displayRoundImg(this, file.startsWith("http://") ? file : "http://" + file, head);
+            GlideUtils.displayRoundImg(this, file.startsWith("http://") || file.startsWith("https://") ? file : "http://" + file, head);
         }
     }
 
