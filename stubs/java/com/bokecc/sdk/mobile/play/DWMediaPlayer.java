@@ -1,5 +1,7 @@
 package com.bokecc.sdk.mobile.play;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 /**
@@ -12,6 +14,12 @@ public class DWMediaPlayer {
     private String source;
     private long base;
     private long since = -1;
+    private OnPreparedListener prepared;
+
+    /** Told once a prepared source is ready to seek and start. */
+    public interface OnPreparedListener {
+        void onPrepared(DWMediaPlayer mp);
+    }
 
     /** Chooses an online video by its id; the clock starts at 0, stopped. */
     public void setVideoPlayInfo(String videoId) {
@@ -50,5 +58,28 @@ public class DWMediaPlayer {
     /** Position in milliseconds. */
     public int getCurrentPosition() {
         return (int) (base + (since < 0 ? 0 : SystemClock.uptimeMillis() - since));
+    }
+
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        prepared = listener;
+    }
+
+    /** Tells the prepared listener on the main thread that the chosen source is ready. */
+    public void prepareAsync() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (source != null && prepared != null) {
+                prepared.onPrepared(this);
+            }
+        });
+    }
+
+    /** Drops the chosen source and stops the clock. */
+    public void reset() {
+        setDataSource(null);
+    }
+
+    public void release() {
+        reset();
+        prepared = null;
     }
 }

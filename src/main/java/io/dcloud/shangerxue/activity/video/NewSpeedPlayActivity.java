@@ -132,6 +132,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
 
     /** 在线播放当前课，并刷新收藏状态和课节列表 */
     private void play(int at) {
+        player.reset();
         player.setVideoPlayInfo(videoId);
         coll.setText(isColl == 1 ? "已收藏" : "收藏");
         list.removeAllViews();
@@ -157,8 +158,13 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
 
     private void open(int at) {
         title.setText(videoTitle);
-        player.seekTo(at * 1000);
-        player.start();
+        player.setOnPreparedListener(mp -> {
+            player.seekTo(at * 1000);
+            player.start();
+            time.removeCallbacks(tick);
+            tick.run();
+        });
+        player.prepareAsync();
         startAt = at;
         time.removeCallbacks(tick);
         tick.run();
@@ -174,6 +180,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
     @Override
     protected void onDestroy() {
         time.removeCallbacks(tick);
+        player.release();
         super.onDestroy();
     }
 
