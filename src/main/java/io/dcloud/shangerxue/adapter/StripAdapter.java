@@ -64,7 +64,7 @@ public class StripAdapter extends RecyclerView.Adapter<StripAdapter.Holder> {
         holder.num.setText(bean.getNum() > 0 ? String.valueOf(bean.getNum()) : "");
         // 与左侧刻度（每格约 196dp 的五分之一）对齐：0 到上限约占四格
         ViewGroup.LayoutParams lp = holder.strip.getLayoutParams();
-        lp.height = OtherUtils.dip2px(context, 196) * 3 / 4 * Math.min(bean.getNum(), max) / max;
+        lp.height = OtherUtils.dip2px(context, 196) * 4 / 5 * Math.min(bean.getNum(), max) / max;
         holder.strip.setLayoutParams(lp);
     }
 
