@@ -47,6 +47,7 @@ public class SAllDetailAdapter extends RecyclerView.Adapter<SAllDetailAdapter.My
     private List<Boolean> booleanlist = new ArrayList<>();
     private int num=0;
     private List<SInterestBean.DataBean> listAll;
+    private static List<SInterestBean.DataBean> clickedList;
     private final TextView submit;
     private final Activity activity;
     private int size;
@@ -146,9 +147,9 @@ public class SAllDetailAdapter extends RecyclerView.Adapter<SAllDetailAdapter.My
         //初始值
         final int p_id = list.get(i).getP_id();
         myViewHolder.tv.setText(list.get(i).getP_name());
-        // Until the first click in this adapter, each bind restores checks from the saved
-        // "like_list". A click sets tag to 1 and stops that.
-        if (tag==0){
+        // Until the first click in any adapter sharing listAll, each bind restores checks from the
+        // saved "like_list". A click sets tag to 1 and marks listAll, which stops that.
+        if (tag==0&&clickedList!=listAll){
             String like_list = SharedPreferencesUtil.getInstance(context).getSP("like_list");
             List<SLoginBean.DataBean.PListBean> pListBeans = new GsonUtil().toList(like_list, SLoginBean.DataBean.PListBean.class);
             if (pListBeans!=null&&pListBeans.size()>0){
@@ -231,6 +232,7 @@ public class SAllDetailAdapter extends RecyclerView.Adapter<SAllDetailAdapter.My
                     setSubmit();
                 }
                 tag =1;
+                clickedList=listAll;
             }
         });
         // Applied on every bind, in both directions, so a recycled view never keeps the previous
