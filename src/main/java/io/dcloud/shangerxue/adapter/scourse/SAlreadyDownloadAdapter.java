@@ -76,7 +76,7 @@ public class SAlreadyDownloadAdapter extends RecyclerView.Adapter {
             mHolder.collect_course_text.setText(title);
 
             List<SDownLoadInfo.CourseBeanList.SubjectListData> subjectListData = list.get(position).getSubjectListData();
-            // With no subjects, the inner list is left as it was.
+            // With no subjects, the inner list is cleared.
             if (subjectListData != null) {
                 SAlreadyDownloadTwoAdapter siteListAdapter = new SAlreadyDownloadTwoAdapter(subjectListData, mContext);
                 mHolder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
@@ -90,6 +90,8 @@ public class SAlreadyDownloadAdapter extends RecyclerView.Adapter {
                         vent.joinClass(downloadInfos,position,subjectTitle,subjectId);
                     }
                 });
+            } else {
+                mHolder.collect_course_recyclerView.setAdapter(null);
             }
         }
 
