@@ -155,6 +155,9 @@ public class SCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                 }
                 // Every pass does the same assignments, so the outcome depends only on the first
                 // three names.
+                holder.course_headimg_text_a.setVisibility(View.GONE);
+                holder.course_headimg_text_b.setVisibility(View.GONE);
+                holder.course_headimg_text_c.setVisibility(View.GONE);
                 for (int i = 0; i < strings.size(); i++) {
                     if (strings.size() >= 1) {
                         int length = strings.get(0).length();
@@ -320,9 +323,9 @@ public class SCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                         // the entry in data. It must be set before the request below is sent.
                         posi = position;
                         String s_class_url = listBean.getS_class_url();
-                        // One forbidden request is sent per s_name1 entry, each with the same
-                        // maps. s_name1 is set by the bind loop above.
-                        if (s_name1.size() > 0) {
+                        // One forbidden request is sent when s_name1 has entries. s_name1 is set
+                        // by the bind loop above.
+                        if (s_name1 != null && s_name1.size() > 0) {
                             for (int i = 0; i < s_name1.size(); i++) {
                                 SharedPreferencesUtil.getInstance(mContext).putSP("class_url", s_class_url);
                                 token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
@@ -345,6 +348,7 @@ public class SCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
 
                                 SCourseHistoryPresenter listPresenter = new SCourseHistoryPresenter(SCourseCollQuesAdapter.this);
                                 listPresenter.forbidden(headmap, paramap);
+                                break;
                             }
                         }
                     }
