@@ -140,6 +140,7 @@ public class SCourseHistoryTwoAdapter extends RecyclerView.Adapter implements Co
             }
         } else {
             handViewHolder.history_schedule.setText("已看" + 1 + "%");
+            handViewHolder.history_schedule.setVisibility(View.VISIBLE);
         }
         if (listBean.get(position).getCord_typ() == 1) {
             handViewHolder.history_text.setText(cord_name);
@@ -312,7 +313,7 @@ public class SCourseHistoryTwoAdapter extends RecyclerView.Adapter implements Co
                             videoinfo.setCid("" + play_id);
                             // Each rect entry overwrites the progress and duration, so the last
                             // entry decides the values.
-                            if (rect != null) {
+                            if (rect != null && rect.size() > 0) {
                                 if (rect.size() > 0) {
                                     for (int i = 0; i < rect.size(); i++) {
                                         int lecture_at = rect.get(i).getLecture_at();
