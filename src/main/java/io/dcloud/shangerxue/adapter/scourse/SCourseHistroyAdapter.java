@@ -69,8 +69,7 @@ public class SCourseHistroyAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof HandViewHolder) {
             HandViewHolder handViewHolder = (HandViewHolder) viewHolder;
             String title = this.list.get(position).getTitle();
-            // A null entry list leaves the nested RecyclerView without a new adapter or layout
-            // manager.
+            // A null entry list clears the nested RecyclerView's adapter.
             List<SCourseHistoryBean.DataBean.ListBean> courseHistoryBeans = this.list.get(position).getNewCourseHistoryBeans();
             handViewHolder.collect_course_background.setText(title);
             if (courseHistoryBeans != null) {
@@ -88,6 +87,8 @@ public class SCourseHistroyAdapter extends RecyclerView.Adapter {
                         vent.joinClass(data, pos);
                     }
                 });
+            } else {
+                handViewHolder.collect_course_recyclerView.setAdapter(null);
             }
 
         }
