@@ -272,6 +272,8 @@ public class SDownloadCourseListAdapter extends RecyclerView.Adapter {
             if (videoTime != null) {
                 int parseInt = Integer.valueOf(videoTime);
                 handViewHolder.collect_course_list_time.setText("时长:" + parseInt / 60 + "分钟");
+            } else {
+                handViewHolder.collect_course_list_time.setText("");
             }
 
             long end = downloadInfo.getEnd(); // 文件大小 byte
