@@ -119,7 +119,7 @@ public class SLiveStreamAdapter extends RecyclerView.Adapter implements Contract
             live_instructor = listBean.getLive_instructor();
 
             live_clienturl = listBean.getLive_viewurl();
-            if (!live_instructor.startsWith("http")){
+            if (live_instructor != null && !live_instructor.startsWith("http")){
                 holder.course_live_name_text.setText(live_instructor);
             }
             if (!TextUtils.isEmpty(live_instructor)){
@@ -138,6 +138,7 @@ public class SLiveStreamAdapter extends RecyclerView.Adapter implements Contract
             }else {
                 DateUtil.getTimeDefence(timesss,live_lat);
             }
+            holder.course_live_btn.setOnClickListener(null);
             if (live_states == 1) {
                 try {
                     long interval = DateUtil.getTime(life, stringTimes);
@@ -203,8 +204,10 @@ public class SLiveStreamAdapter extends RecyclerView.Adapter implements Contract
                         String live_viewurl = listBean.getLive_viewurl();
                         if (live_platform == 1) {
                             map = parseUrl(live_viewurl);
-                            initEditTextInfo();
-                            doLiveLogin();
+                            if (map != null) {
+                                initEditTextInfo();
+                                doLiveLogin();
+                            }
                         } else {
                             String channelId = live_viewurl.substring(live_viewurl.lastIndexOf("/") + 1);
                             live_bao_app_id = listBean.getLive_bao_app_id();
