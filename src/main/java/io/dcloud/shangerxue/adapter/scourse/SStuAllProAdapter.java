@@ -79,10 +79,10 @@ public class SStuAllProAdapter extends RecyclerView.Adapter {
             Log.e("tag", "onBindViewHolder: " + subject_list.get(i).getS_name());
         }
         // Only the first row can show the change button.
-        if (position == 0) {
-            if (size > 1) {
-                chapterHolder.change.setVisibility(View.VISIBLE);
-            }
+        if (position == 0 && size > 1) {
+            chapterHolder.change.setVisibility(View.VISIBLE);
+        } else {
+            chapterHolder.change.setVisibility(View.GONE);
         }
 
         chapterHolder.floow.setList(list);
