@@ -103,7 +103,7 @@ public class SLiveAdapter extends RecyclerView.Adapter {
             itemHolder.collect_course_background.setText(time);
         }
 
-        // Without a session list, no inner adapter is set for this row. Otherwise sessions are
+        // Without a session list, the row's inner adapter is cleared. Otherwise sessions are
         // sorted on the live_lat field before display.
         if (lists != null) {
             //排序
@@ -121,6 +121,8 @@ public class SLiveAdapter extends RecyclerView.Adapter {
                     vent.joinClass(list, i);
                 }
             });
+        } else {
+            itemHolder.collect_course_recyclerView.setAdapter(null);
         }
     }
 
