@@ -103,7 +103,7 @@ public class SLiveOpenAdapter extends RecyclerView.Adapter {
 
         List<SLiveStreamBean.DataBean.ListBean> lists = list.get(position).getList();
 
-        // When the group has no session list, the inner list is not set up. Otherwise sessions are
+        // When the group has no session list, the inner list is cleared. Otherwise sessions are
         // ordered by live_lat.
         if (lists != null) {
             //排序
@@ -122,6 +122,8 @@ public class SLiveOpenAdapter extends RecyclerView.Adapter {
                     vent.joinClass(list, i);
                 }
             });
+        } else {
+            itemHolder.collect_course_recyclerView.setAdapter(null);
         }
     }
 
