@@ -100,8 +100,7 @@ public class SOpenBackAdapter extends RecyclerView.Adapter {
 
         if (listBeans != null) {
             // Sessions are sorted by live_lat descending, so the latest start time is listed
-            // first. A null session list leaves the nested list as the recycled holder last had
-            // it.
+            // first. A null session list leaves the nested list empty.
             List<SLiveStreamBean.DataBean.ListBean> beans = SortListUtil.sort(listBeans, "live_lat", "desc");
             // A new child adapter and layout manager are built on every bind. The outer row index
             // is handed down as well.
@@ -115,6 +114,8 @@ public class SOpenBackAdapter extends RecyclerView.Adapter {
                     event.joinClass(videoDatas,positions);
                 }
             });
+        } else {
+            ppAsholder.collect_course_recyclerView.setAdapter(null);
         }
     }
 
