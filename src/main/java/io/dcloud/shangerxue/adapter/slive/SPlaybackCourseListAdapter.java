@@ -70,6 +70,7 @@ public class SPlaybackCourseListAdapter extends RecyclerView.Adapter {
                 // The result of pronum is compared as a string, so only the exact text "0" hides
                 // the label.
                 if (!spronNum.equals("0")) {
+                    mHolder.copy_sow_catalogue_ash_plan_text.setVisibility(View.VISIBLE);
                     mHolder.copy_sow_catalogue_ash_plan_text.setText("已看" + spronNum + "%");
                 } else {
                     mHolder.copy_sow_catalogue_ash_plan_text.setVisibility(View.GONE);
@@ -91,6 +92,8 @@ public class SPlaybackCourseListAdapter extends RecyclerView.Adapter {
         if (play_instructor != null && play_instructor.length() > 0) {
             String s = play_instructor.substring(play_instructor.length() - 1);
             mHolder.copy_sow_catalogue_ash_hand_img_text.setText(s);
+        } else {
+            mHolder.copy_sow_catalogue_ash_hand_img_text.setText("");
         }
 
         //设置点击事件
