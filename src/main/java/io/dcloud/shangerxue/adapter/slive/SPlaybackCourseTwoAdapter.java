@@ -72,8 +72,11 @@ public class SPlaybackCourseTwoAdapter extends RecyclerView.Adapter {
         mHolder.course_time.setText("共"+citemsBean.getCscount()+"课次");
 
         String teacher = citemsBean.getTeacher();
+        mHolder.hand_text.setText("");
+        mHolder.collect_course_number.setText("");
         // TextUtils.isEmpty covers both null and "", so the length check inside always holds.
         if (!TextUtils.isEmpty(teacher)) {
+            mHolder.hand_text.setVisibility(View.VISIBLE);
             if (teacher.length() > 0) {
                 //以逗号分割
                 String[] strs = teacher.split(",");
