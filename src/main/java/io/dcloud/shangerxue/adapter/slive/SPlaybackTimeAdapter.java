@@ -101,6 +101,8 @@ public class SPlaybackTimeAdapter extends RecyclerView.Adapter {
                 }
             });
 
+        } else {
+            mHolder.collect_course_recyclerView.setAdapter(null);
         }
 
 
