@@ -156,7 +156,7 @@ public class SOrderListAdapter extends RecyclerView.Adapter {
                         }
                     });
 
-                }else if (is_agree==2&&is_show==2){
+                }else {
                     holder1.see_agree.setVisibility(View.GONE);//隐藏查看协议
                 }
             }
