@@ -113,6 +113,7 @@ public class SPayActivity extends BaseActivity implements Contract.BaseView {
                 chZhifu.setBackgroundResource(R.mipmap.select);
                 break;
             case R.id.zhifubao:
+            case R.id.lin_zhi:
                 //选中支付宝
                 zhifu = 1;
                 zhifubao.setBackgroundResource(R.mipmap.select);
