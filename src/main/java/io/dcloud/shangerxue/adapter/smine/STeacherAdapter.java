@@ -145,6 +145,7 @@ public class STeacherAdapter extends RecyclerView.Adapter {
                     // Unlike the other two buttons, this one shows no toast. Each tap posts
                     // another run, and each run builds a new popup.
                     copytext(teac_wx);
+                    mAnchor = view;
                     //点击“复制”按钮后延迟300毫秒弹出popupwindow窗体
                     mHandler.postDelayed(showPopupWindow, 300);
 
@@ -157,6 +158,7 @@ public class STeacherAdapter extends RecyclerView.Adapter {
     }
 
     private PopupWindow mPopWindow;
+    private View mAnchor;
     /**
      * Shows a full-screen popup. A tap anywhere on it opens WeChat and dismisses whichever popup
      * mPopWindow currently holds, which is the latest one built.
@@ -182,13 +184,14 @@ public class STeacherAdapter extends RecyclerView.Adapter {
             });
 
             //设置 popup 参数
+            if (mPopWindow != null && mPopWindow.isShowing()) mPopWindow.dismiss();
             mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // 设置动画
             mPopWindow.setAnimationStyle(R.style.pop_shop_anim);
 
             //显示popup
-            mPopWindow.showAtLocation(ivScan, Gravity.CENTER, 0, 0);
+            mPopWindow.showAtLocation(mAnchor, Gravity.CENTER, 0, 0);
         }
     };
 
