@@ -139,6 +139,9 @@ public class STypeAdapter  extends RecyclerView.Adapter<STypeAdapter.MyViewHolde
                 // through it.
                 if (booleanlist.get(position)) {
                     if (position==0){
+                        if (onItemListener!=null){
+                            onItemListener.onClick(v,position,list.get(position).getName());
+                        }
                         return;
                     }
                     booleanlist.set(position, false);
@@ -156,6 +159,9 @@ public class STypeAdapter  extends RecyclerView.Adapter<STypeAdapter.MyViewHolde
                     setUnSelect(position);
                     booleanlist.set(position, true);
                     notifyItemChanged(position);
+                }
+                if (onItemListener!=null){
+                    onItemListener.onClick(v,position,list.get(position).getName());
                 }
             }
         });
