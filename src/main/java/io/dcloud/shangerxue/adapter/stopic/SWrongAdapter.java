@@ -128,6 +128,8 @@ public class SWrongAdapter extends BaseExpandableListAdapter implements Contract
             //类型为2的题库可展开
             if (listBean.getType() == 2) {
                 holder.img_select.setVisibility(View.VISIBLE);
+                holder.img_select.setBackground(mContext.getResources().getDrawable(isExpanded ? R.mipmap.zhan : R.mipmap.he));
+                holder.bottom_views.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
                 Log.e("tag", "getGroupView: " + listBean.getTitle());
                 holder.names.setText(listBean.getTitle());
                 holder.bottom_view.setVisibility(View.GONE);
@@ -135,6 +137,8 @@ public class SWrongAdapter extends BaseExpandableListAdapter implements Contract
                 // Non-expandable banks show their title in name instead of names, with bottom_view
                 // visible.
                 holder.bottom_view.setVisibility(View.VISIBLE);
+                holder.img_select.setVisibility(View.GONE);
+                holder.bottom_views.setVisibility(View.GONE);
                 holder.name.setText(listBean.getTitle());
             }
         }
@@ -204,7 +208,7 @@ public class SWrongAdapter extends BaseExpandableListAdapter implements Contract
             holder = (ViewHolderDetail) view.getTag();
         }
         view.setLayoutParams(new AbsListView.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
-        // When data is null, the child row is returned without setting up its nested list.
+        // When data is null, the child row is returned with its nested list cleared.
         SWrongBankBean.DataBean data = grouplist.get(groupPosition).getData();
         if (data != null) {
             SWrongItemAdapter adapter;
@@ -244,6 +248,8 @@ public class SWrongAdapter extends BaseExpandableListAdapter implements Contract
 
                 }
             });
+        } else if (holder.project != null) {
+            holder.project.setAdapter(null);
         }
         return view;
     }
@@ -269,10 +275,12 @@ public class SWrongAdapter extends BaseExpandableListAdapter implements Contract
     @Override
     public void onGroupExpanded(int groupPosition) {
         super.onGroupExpanded(groupPosition);
-        // Keeps at most one group open: the previously recorded group is collapsed when a
+        // Keeps at most one group open: any other expanded group is collapsed when a
         // different one expands.
-        if (position != -1 && position != groupPosition) {
-            expandableListView.collapseGroup(position);
+        for (int i = 0; i < getGroupCount(); i++) {
+            if (i != groupPosition && expandableListView.isGroupExpanded(i)) {
+                expandableListView.collapseGroup(i);
+            }
         }
         position = groupPosition;
     }
