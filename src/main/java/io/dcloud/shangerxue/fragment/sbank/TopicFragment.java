@@ -137,10 +137,10 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     /** 取已存科目（new_sid）所在的项目；没有时（第一次使用）选第一个项目的第一个科目 */
     private void selectSubject() {
         project = projects.get(0);
-        NewProjectBean.DataBean.TprojListBean.SubjectListBean subject = project.getSubject_list().get(0);
+        NewProjectBean.DataBean.TprojListBean.SubjectListBean subject = null;
         for (NewProjectBean.DataBean.TprojListBean p : projects) {
             for (NewProjectBean.DataBean.TprojListBean.SubjectListBean s : p.getSubject_list()) {
-                if (sp("new_sid").equals(String.valueOf(s.getS_id()))) {
+                if (subject == null || sp("new_sid").equals(String.valueOf(s.getS_id()))) {
                     project = p;
                     subject = s;
                 }
@@ -262,7 +262,8 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     @Override
     public void onFaile(String msg) {
         dismissLoading();
-        if (getView() == null) {
+        // 题库已加载时，其余请求失败不替换页面
+        if (getView() == null || project != null) {
             return;
         }
         boolean net = NetUtil.isNetworkAvailable(mContext);
