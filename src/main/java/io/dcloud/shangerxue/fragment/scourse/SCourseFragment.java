@@ -262,6 +262,8 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
 
     private SpannableStringBuilder spannable;
 
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
+
     private SAuditionPresenter sAuditionPresenter;
 
     //试听  集合数据
@@ -818,7 +820,10 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                             tab.setupWithViewPager(pager);
                         }
 
-                        appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+                        if (offsetListener != null) {
+                            appbar.removeOnOffsetChangedListener(offsetListener);
+                        }
+                        offsetListener = (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
                             if (appbar == null) return;
 
                             // The bar is fully collapsed when the offset equals minus its height,
@@ -829,7 +834,8 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                             } else {
                                 lin.setBackgroundResource(R.drawable.pop_background_shape);
                             }
-                        });
+                        };
+                        appbar.addOnOffsetChangedListener(offsetListener);
 
                         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
@@ -892,7 +898,8 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                 FaddApi.UploadDocs(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(), "数据加载失败");
                     }
 
                     @Override
@@ -927,7 +934,8 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                                 });
                             }
                         } catch (Exception e) {
-
+                            LoadingDialog.cancelDialogForLoading();
+                            ToastUtil.showText(getContext(), "数据加载失败");
                         }
                     }
                 }, doc);
@@ -1119,7 +1127,7 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                                     }
 
                                 } catch (Exception e) {
-
+                                    ToastUtil.showText(getContext(), "数据加载失败");
                                 }
                             }
                         });
@@ -1217,6 +1225,9 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
     public void AgreeFail() {
         if (pop_succeed_rl == null) {
             getPopRatifyAnAccord();
+        }
+        if (!alertDialogs.isShowing()) {
+            alertDialogs.show();
         }
         pop_succeed_rl.setVisibility(View.GONE);
         pop_naneRl.setVisibility(View.GONE);
@@ -1575,7 +1586,8 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                         }
                     }
                 } catch (Exception e) {
-
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtil.showText(getContext(), "数据加载失败");
                 }
             }
         });
@@ -1648,31 +1660,37 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                             @Override
                             public void onResponse(String response) {
                                 Log.e("tag", "onResponse: " + response);
-                                JSONObject jsonObject = JSON.parseObject(response);
-                                if (!jsonObject.containsKey("code")) {
-                                    return;
-                                }
-                                int code = JSON.parseObject(response).getIntValue("code");
-                                if (code == 0) {
-                                    getCheckCard();
-                                } else if (code == 5) {
-                                    String msg = JSON.parseObject(response).getString("msg");
-                                    if (agreedialog != null) {
-                                        agreedialog.dismiss();
+                                try {
+                                    JSONObject jsonObject = JSON.parseObject(response);
+                                    if (!jsonObject.containsKey("code")) {
+                                        return;
                                     }
-                                    LoadingDialog.cancelDialogForLoading();
+                                    int code = JSON.parseObject(response).getIntValue("code");
+                                    if (code == 0) {
+                                        getCheckCard();
+                                    } else if (code == 5) {
+                                        String msg = JSON.parseObject(response).getString("msg");
+                                        if (agreedialog != null) {
+                                            agreedialog.dismiss();
+                                        }
+                                        LoadingDialog.cancelDialogForLoading();
 
-                                    Log.e("tag", "onResponse: " + ver_url);
-                                    Intent intent = new Intent(getContext(), WebViewActivity.class);
-                                    intent.putExtra("type", 1);
-                                    intent.putExtra("url", ver_url);
-                                    startActivityForResult(intent, 3002);
+                                        Log.e("tag", "onResponse: " + ver_url);
+                                        Intent intent = new Intent(getContext(), WebViewActivity.class);
+                                        intent.putExtra("type", 1);
+                                        intent.putExtra("url", ver_url);
+                                        startActivityForResult(intent, 3002);
+                                    }
+                                } catch (Exception e) {
+                                    LoadingDialog.cancelDialogForLoading();
+                                    ToastUtil.showText(getContext(), "数据加载失败");
                                 }
                             }
                         });
                     }
                 } catch (Exception e) {
-
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtil.showText(getContext(), "数据加载失败");
                 }
                 Log.e("tag", "onResponse: " + response);
             }
@@ -1710,8 +1728,8 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
     }
 
     /**
-     * agreedialog is static. It is dismissed here, but the reference stays set for the next
-     * instance.
+     * agreedialog is static. It is dismissed and cleared here, so the next instance builds its
+     * own.
      */
     @Override
     public void onDestroy() {
@@ -1720,6 +1738,7 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
 
         if (agreedialog != null) {
             agreedialog.dismiss();
+            agreedialog = null;
         }
         if (alertDialogs != null) {
             alertDialogs.dismiss();
