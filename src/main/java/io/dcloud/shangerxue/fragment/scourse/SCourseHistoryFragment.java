@@ -210,9 +210,10 @@ public class SCourseHistoryFragment extends BaseFragment implements Contract.Bas
                     if (list != null && list.size() > 0) {
                         courseRecordRecyclerView.setVisibility(View.VISIBLE);
                         courseRecordEmptyRl.setVisibility(View.GONE);
-                        // When total is below 10 the footer stops offering further pages. For
-                        // example, total 7 means the first page is also the last.
-                        if (total < 10) {
+                        // Once every item counted in total has been loaded the footer stops
+                        // offering further pages. For example, total 7 means the first page is
+                        // also the last.
+                        if (endlist.size() + list.size() >= total) {
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
@@ -290,6 +291,9 @@ public class SCourseHistoryFragment extends BaseFragment implements Contract.Bas
                 } else {
                     // A null data block shows the empty panel but leaves the list's visibility as
                     // it was.
+                    if (courseRecordEmptyRl == null) {
+                        return;
+                    }
                     courseRecordEmptyRl.setVisibility(View.VISIBLE);
                 }
             }else {
@@ -332,6 +336,9 @@ public class SCourseHistoryFragment extends BaseFragment implements Contract.Bas
      */
     public void loadFail() {
         dismissLoading();
+        if (imgNet == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
