@@ -73,6 +73,7 @@ public class SCourseTabFragment extends BaseFragment implements Contract.BaseVie
 
     private ArrayList<String> list;
     private SCourseCollQuesAdapter newcourseCollQuesAdapter;
+    private RecyclerView.OnScrollListener scrollListener;
     private String mParam1;
     private String mParam2;
 
@@ -274,7 +275,10 @@ public class SCourseTabFragment extends BaseFragment implements Contract.BaseVie
 
                                     }
                                 });
-                                mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                                if (scrollListener != null) {
+                                    mRecyclerView.removeOnScrollListener(scrollListener);
+                                }
+                                scrollListener = new RecyclerView.OnScrollListener() {
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                         super.onScrollStateChanged(recyclerView, newState);
@@ -296,7 +300,8 @@ public class SCourseTabFragment extends BaseFragment implements Contract.BaseVie
                                             imgbtn.setVisibility(View.GONE);
                                         }
                                     }
-                                });
+                                };
+                                mRecyclerView.addOnScrollListener(scrollListener);
                             } else {
                                 // An empty list and a missing list both show the empty panel.
                                 noData();
