@@ -94,6 +94,7 @@ public class SCourseTrackFragment extends BaseFragment implements Contract.BaseV
         super.setUserVisibleHint(isVisibleToUser);
         Log.e("tag", "isVisibleToUser: ");
         if (isVisibleToUser) {
+            page = 1;
             getData();
         }
     }
@@ -204,6 +205,7 @@ public class SCourseTrackFragment extends BaseFragment implements Contract.BaseV
                     sTackBeans = new ArrayList<>();
                     List<SCourseTrackBean.DataBean.ListBean> list = data.getList();
                     if (list != null && list.size() > 0) {
+                        courseRecordEmptyRl.setVisibility(View.GONE);
                         // A page with fewer than 10 items is taken as the last one, so load-more
                         // is switched off. This check must stay in step with the count sent in
                         // getData.
@@ -212,6 +214,9 @@ public class SCourseTrackFragment extends BaseFragment implements Contract.BaseV
                         }
                         // listBeanList keeps every page loaded so far, and the grouping below is
                         // rebuilt from that whole list on each response.
+                        if (page == 1) {
+                            listBeanList.clear();
+                        }
                         listBeanList.addAll(list);
 
                         for (int i = 0; i < listBeanList.size(); i++) {
@@ -263,6 +268,9 @@ public class SCourseTrackFragment extends BaseFragment implements Contract.BaseV
 
                     }
                 } else {
+                    if (courseRecordEmptyRl == null) {
+                        return;
+                    }
                     courseRecordEmptyRl.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -294,6 +302,9 @@ public class SCourseTrackFragment extends BaseFragment implements Contract.BaseV
 
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
