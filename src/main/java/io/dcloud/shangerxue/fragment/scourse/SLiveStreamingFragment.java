@@ -197,6 +197,9 @@ public class SLiveStreamingFragment extends BaseFragment implements Contract.Bas
                         }
                     });
                 } else {
+                    if (alreadyDownloadRl == null) {
+                        return;
+                    }
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                     courseAuditionRecyclerView.setVisibility(View.GONE);
                 }
@@ -241,6 +244,9 @@ public class SLiveStreamingFragment extends BaseFragment implements Contract.Bas
      */
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
