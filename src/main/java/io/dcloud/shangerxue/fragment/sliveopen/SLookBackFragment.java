@@ -401,6 +401,7 @@ public class SLookBackFragment extends BaseFragment implements Contract.BaseView
      */
     public void loadFail() {
         dismissLoading();
+        if (imgNet == null)return;
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
