@@ -301,6 +301,9 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
         if (pop_succeed_rl == null) {
             getPopRatifyAnAccord();
         }
+        if (!alertDialogs.isShowing()) {
+            alertDialogs.show();
+        }
 
         pop_succeed_rl.setVisibility(View.GONE);
         pop_naneRl.setVisibility(View.GONE);
@@ -577,6 +580,8 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
                 FaddApi.UploadDocs(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(), "数据加载失败");
                     }
 
                     @Override
@@ -614,7 +619,8 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
 
                             }
                         } catch (Exception e) {
-
+                            LoadingDialog.cancelDialogForLoading();
+                            ToastUtil.showText(getContext(), "数据加载失败");
                         }
                     }
                 }, data);
@@ -785,11 +791,13 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
     }
 
     /**
-     * Unlike onFaile, this does not check that views are bound and does not hide
-     * courseRecordEmptyRl.
+     * Unlike onFaile, this does not hide courseRecordEmptyRl.
      */
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
@@ -1000,6 +1008,7 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
                                         }
                                     }
                                 } catch (Exception e) {
+                                    ToastUtil.showText(getContext(), "数据加载失败");
                                 }
 
                             }
@@ -1007,6 +1016,7 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
 
                     }
                 } catch (Exception e) {
+                    ToastUtil.showText(getContext(), "数据加载失败");
                 }
 
 
@@ -1031,6 +1041,8 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
             public void onError(Request request, Exception e) {
 
                 Log.e("tag", "onErroraccess_token: " + e.getMessage());
+                LoadingDialog.cancelDialogForLoading();
+                ToastUtil.showText(getContext(), "数据加载失败");
             }
 
             @Override
@@ -1108,6 +1120,8 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
 
                     }
                 } catch (Exception e) {
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtil.showText(getContext(), "数据加载失败");
                 }
             }
         });
