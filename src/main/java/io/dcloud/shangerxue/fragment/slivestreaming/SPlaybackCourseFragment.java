@@ -123,6 +123,7 @@ public class SPlaybackCourseFragment extends BaseFragment implements Contract.Ba
                     collectCourseRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (collectCourseRefreshLayout == null) return;
                             if (list != null) {
                                 list.clear();
                                 if (sPlaybackCourseAdapter != null) {
@@ -254,6 +255,7 @@ public class SPlaybackCourseFragment extends BaseFragment implements Contract.Ba
     @Override
     public void onFaile(String message) {
         dismissLoading();
+        if (netLin == null) return;
         if (!NetUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
@@ -274,6 +276,7 @@ public class SPlaybackCourseFragment extends BaseFragment implements Contract.Ba
      * a dial link. Both flags must be present, because equals is called on them directly.
      */
     public void noData() {
+        if (netLin == null) return;
         netLin.setVisibility(View.GONE);
         String tag = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.SHOWdirect);
         String is_stu = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
