@@ -177,8 +177,12 @@ public class SPlaybackTimeFragment extends BaseFragment implements Contract.Base
     @Override
     public void onResume() {
         super.onResume();
-        // This only resets the page counter and does not fetch.
+        // The page counter is reset and page 1 is fetched again, so the collected rows match it.
         page = 1;
+        getData();
+        if (courseRecordRefreshLayout != null) {
+            courseRecordRefreshLayout.setNoMoreData(false);
+        }
         Log.e("tag", "onResume: ");
 
     }
@@ -296,7 +300,7 @@ public class SPlaybackTimeFragment extends BaseFragment implements Contract.Base
                                 courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 courseRecordRecyclerView.setAdapter(sPlaybackTimeAdapter);
                             }
-                        } else {
+                        } else if (page == 1) {
                             noData();
                         }
                     } else {
@@ -312,8 +316,8 @@ public class SPlaybackTimeFragment extends BaseFragment implements Contract.Base
     }
 
     /**
-     * Reached for an empty page, a missing list or missing data. An empty later page also lands
-     * here and hides the list.
+     * Reached for an empty first page, a missing list or missing data. An empty later page does
+     * not land here, so the collected rows stay.
      */
     public void noData() {
         netLin.setVisibility(View.GONE);
@@ -369,6 +373,9 @@ public class SPlaybackTimeFragment extends BaseFragment implements Contract.Base
      */
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
