@@ -1,6 +1,7 @@
 package io.dcloud.shangerxue.fragment.smy;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -316,8 +317,8 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
 
     /**
      * Runs two chained requests. The first gets an access token and saves it under "access_token",
-     * then regContract returns data.download_url. The download starts only on API 23 and above. On
-     * older versions nothing further happens.
+     * then regContract returns data.download_url. The storage permission is requested at runtime
+     * only on API 23 and above.
      */
     public void InspectContract(String bill_no, int agr_id) {
         FaddApi.regaccessToken(new StringCallback() { //获取 access_token
@@ -340,7 +341,10 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
                         FaddApi.regContract(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Log.e("tag", "onError: " + e.getMessage());
+                                if (getContext() != null) {
+                                    ToastUtil.showText(getContext(), "下载失败");
+                                }
                             }
 
                             @Override
@@ -350,17 +354,18 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
                                     String data1 = JSON.parseObject(s).getString("data");
                                     //下载链接
                                     download_url = JSON.parseObject(data1).getString("download_url");
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        //6.0才用动态权限
-                                        checkAndRequestPermission(download_url);
-                                    }
+                                    //6.0才用动态权限
+                                    checkAndRequestPermission(download_url);
                                 }
 
                             }
                         }, bill_no, agr_id);
                     }
                 } catch (Exception e) {
-
+                    Log.e("tag", "onResponse: " + e.getMessage());
+                    if (getContext() != null) {
+                        ToastUtil.showText(getContext(), "下载失败");
+                    }
                 }
 
             }
@@ -417,10 +422,13 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
             @Override
             public void onDownloadSuccess(final String path) {
                 // Touches the activity and shows a toast, so the work is posted to the UI thread.
-                // getActivity() is used without a check, so the fragment must still be attached.
-                getActivity().runOnUiThread(new Runnable() {
+                // The result is dropped if the fragment is no longer attached.
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         final File file = new File(path);
                         if (!file.exists()) return;
                         Uri fileUri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".fileProvider", file);
@@ -455,14 +463,14 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
     private void checkAndRequestPermission(String download_url) {
 
         List<String> permissionList = new ArrayList<>();
-        if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         if (permissionList.size() == 0) {
             //未授予的权限为空，表示都授予了
             //下载view
-            WebView webView = new WebView(getActivity());
+            final WebView webView = new WebView(getActivity());
             webView.setWebViewClient(new WebViewClient());
             WebSettings webSettings = webView.getSettings();
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -475,6 +483,7 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
                     String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
                     Log.e("tag", "onDownloadStart: " + fileName);
                     download(url, fileName);
+                    webView.destroy();
                 }
 
             });
@@ -507,7 +516,7 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
         if (requestCode == 1024) {
             if (hasAllPermissionsGranted(grantResults)) {
                 if (!TextUtils.isEmpty(download_url)) {
-                    WebView webView = new WebView(getActivity());
+                    final WebView webView = new WebView(getActivity());
                     webView.setWebViewClient(new WebViewClient());
                     WebSettings webSettings = webView.getSettings();
                     webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -518,6 +527,7 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
                             String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
                             Log.e("tag", "onDownloadStart: " + fileName);
                             download(url, fileName);
+                            webView.destroy();
                         }
 
                     });
@@ -553,6 +563,7 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        textTwo.setVisibility(View.VISIBLE);
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         dataQuestionBank.setVisibility(View.GONE);
