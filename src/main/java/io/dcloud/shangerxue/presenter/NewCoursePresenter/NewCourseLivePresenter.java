@@ -69,6 +69,9 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (newLiveStreamingFragment != null) {
+                        newLiveStreamingFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -127,6 +130,11 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    } else if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -179,6 +187,9 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
