@@ -135,6 +135,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
@@ -235,6 +236,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
@@ -338,6 +340,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
@@ -426,6 +429,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
