@@ -170,6 +170,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
 
             }
@@ -233,6 +234,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
 
             }
@@ -291,6 +293,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
 
             }
@@ -347,6 +350,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
 
             }
@@ -415,6 +419,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
 
             }
@@ -471,6 +476,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
 
             }
@@ -530,6 +536,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
 
             }
@@ -542,6 +549,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     newPwsForgetActivity.onFaile(e.getMessage());
                 } else if (newRegistActivity != null) {
                     newRegistActivity.onFaile(e.getMessage());
+                } else if (mLoginActivity != null) {
+                    mLoginActivity.onFaile(e.getMessage());
                 }
             }
 
