@@ -43,7 +43,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("http://student.api.course.example/class/co_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -61,6 +63,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recodeActivity != null) {
+                        recodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -84,7 +89,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.course.example/class/co_del", map, Header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -102,6 +109,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recodeActivity != null) {
+                        recodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
