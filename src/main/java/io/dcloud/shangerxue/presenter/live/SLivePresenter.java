@@ -87,8 +87,8 @@ public class SLivePresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Only the onSubscribe callbacks assign this field, each replacing it with a fresh container;
-     * checkCard never touches it.
+     * Only the onSubscribe callbacks assign this field, each creating a container when none is
+     * held; checkCard never touches it.
      */
     private CompositeDisposable mCompositeDisposable;
 
@@ -97,8 +97,7 @@ public class SLivePresenter implements Contract.BasePresenter {
      */
     public void checkCard(Map<String, Object> map, Map<String, Object> requestHeader) {
         // The Disposable is not stored here, so stop() does not cancel this request. Only a
-        // presenter built for SLiveFragment receives the result or a login prompt, and network
-        // errors are only logged.
+        // presenter built for SLiveFragment receives the result, a failure or a login prompt.
         rxJavaDataImp.getData("https://api.school.example/agreement/check_card", map,requestHeader, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -129,9 +128,11 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     // Malformed JSON, an empty body or an exception thrown inside a fragment
-                    // callback all end here. The exception is printed, and the fragment gets
-                    // neither onScuess nor onFaile.
+                    // callback all end here. The exception is printed, and the fragment is
+                    // told through onFaile.
                     e.printStackTrace();
+                    if (sLiveFragment != null)
+                        sLiveFragment.onFaile(e.getMessage());
                 }
 
             }
@@ -140,6 +141,8 @@ public class SLivePresenter implements Contract.BasePresenter {
             public void onError(Throwable e) {
                 // e.getMessage() may be null, which logs as "null==========".
                 Log.i("error", e.getMessage() + "==========");
+                if (sLiveFragment != null)
+                    sLiveFragment.onFaile(e.getMessage());
 
             }
 
@@ -161,7 +164,7 @@ public class SLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/newclass/live_not", objectMap, requestHeader, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -187,6 +190,8 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sLiveFragment != null)
+                        sLiveFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -216,7 +221,7 @@ public class SLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/newclass/open_class", object, objectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -244,6 +249,10 @@ public class SLivePresenter implements Contract.BasePresenter {
                         sOpenClassFragment.onScuess(bas);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sLiveFragment != null)
+                        sLiveFragment.onFaile(e.getMessage());
+                    else if (sOpenClassFragment != null)
+                        sOpenClassFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -275,7 +284,7 @@ public class SLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://api.school.example/person/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -307,6 +316,12 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sLiveFragment != null)
+                        sLiveFragment.onFaile(e.getMessage());
+                    else if (sOpenClassFragment != null)
+                        sOpenClassFragment.onFaile(e.getMessage());
+                    else if (sLookBackFragment != null)
+                        sLookBackFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -340,7 +355,7 @@ public class SLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/newclass/playback", map, requestHeader, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -372,6 +387,10 @@ public class SLivePresenter implements Contract.BasePresenter {
                         sPlaybackTimeFragment.onScuess(bas);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sLiveFragment != null)
+                        sLiveFragment.onFaile(e.getMessage());
+                    else if (sPlaybackTimeFragment != null)
+                        sPlaybackTimeFragment.onFaile(e.getMessage());
                 }
 
             }
@@ -406,7 +425,7 @@ public class SLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.school.example/newclass/curr_back", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -431,8 +450,8 @@ public class SLivePresenter implements Contract.BasePresenter {
                     }
 
                     // err must be present and boxed as an Integer. A missing key fails on unboxing
-                    // and any other numeric type fails the cast; both land in the catch below with
-                    // no callback. An err of 1 reports a fixed load-failure message, and any other
+                    // and any other numeric type fails the cast; both land in the catch below, which
+                    // calls onFaile. An err of 1 reports a fixed load-failure message, and any other
                     // value parses the bean.
                     int err = (int) jsobj.get("err");
                     if (err == 1) {
@@ -448,6 +467,8 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sPlaybackCourseFragment != null)
+                        sPlaybackCourseFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -476,7 +497,7 @@ public class SLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/newclass/review", map,requestHeader, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -510,6 +531,12 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sLiveFragment != null)
+                        sLiveFragment.onFaile(e.getMessage());
+                    else if (sPlaybackTimeFragment != null)
+                        sPlaybackTimeFragment.onFaile(e.getMessage());
+                    else if (sLookBackFragment != null)
+                        sLookBackFragment.onFaile(e.getMessage());
                 }
 
             }
