@@ -54,8 +54,11 @@ public class SAgreementPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Read and parse failures end here, and the activity is not told.
+                    // Read and parse failures are passed to the activity as a failure.
                     e.printStackTrace();
+                    if (SAgreementActivity != null) {
+                        SAgreementActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
