@@ -165,6 +165,11 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sInformationListActivity != null) {
+                        sInformationListActivity.onFaile(e.getMessage());
+                    } else if (sCourseFragment != null) {
+                        sCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -234,6 +239,13 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sInformationListActivity != null) {
+                        sInformationListActivity.onFaile(e.getMessage());
+                    } else if (sCourseFragment != null) {
+                        sCourseFragment.onFaile(e.getMessage());
+                    } else if (sCourseRecordActivity != null) {
+                        sCourseRecordActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -302,6 +314,13 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sCourseFragment != null) {
+                        sCourseFragment.onFaile(e.getMessage());
+                    } else if (studentAllProjectActivity != null) {
+                        studentAllProjectActivity.onFaile(e.getMessage());
+                    } else if (sStuHaveBuyActivity != null) {
+                        sStuHaveBuyActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -362,6 +381,12 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sCourseFragment != null) {
+                        sCourseFragment.onFaile(e.getMessage());
+                    }
+                    if (sCourseTabFragment != null) {
+                        sCourseTabFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -397,8 +422,8 @@ public class SAuditionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
-                    // There is no empty check before parsing. An empty body reaches the catch with
-                    // no callback.
+                    // There is no empty check before parsing. An empty body reaches the catch,
+                    // which hands it to onError.
                     com.alibaba.fastjson.JSONObject repson = com.alibaba.fastjson.JSONObject.parseObject(string.trim());
                     if (repson.containsKey("error_code") && repson.getIntValue("error_code") < 0) {
                         String msg = repson.getString("msg");
@@ -416,6 +441,7 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
