@@ -64,7 +64,7 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                     String string= responseBody.string();
                     Log.e("tag","onNextnnnnnn: 历史"+string );
                     // There is no empty check. An empty body reaches the catch and the fragment
-                    // gets no callback.
+                    // is told of the failure.
                     com.alibaba.fastjson.JSONObject repson = com.alibaba.fastjson.JSONObject.parseObject(string.trim());
                     // A negative error_code leads to login with the server's msg. Any other code,
                     // or none, is parsed as history.
@@ -81,6 +81,9 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sCourseHistoryFragment != null) {
+                        sCourseHistoryFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -131,6 +134,9 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sCourseTrackFragment != null) {
+                        sCourseTrackFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -164,7 +170,7 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                 try {
                     String string = responseBody.string();
                     Log.e("tag", "onNext: live" + string);
-                    // An empty body gives neither adapter a callback.
+                    // An empty body is reported to the adapter as a failure.
                     if (!TextUtils.isEmpty(string)) {
                         com.alibaba.fastjson.JSONObject repson = com.alibaba.fastjson.JSONObject.parseObject(string);
                         // No error_code is checked here. Whatever Gson builds is passed to the
@@ -177,9 +183,12 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                         } else if (sCourseCollQuesAdapter != null) {
                             sCourseCollQuesAdapter.onScuess(sForbiddenBean);
                         }
+                    } else {
+                        forbiddenFaile("empty response");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    forbiddenFaile(e.getMessage());
                 }
             }
 
@@ -200,6 +209,14 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
             }
 
         });
+    }
+
+    private void forbiddenFaile(String msg) {
+        if (sCourseHistoryTwoAdapter != null) {
+            sCourseHistoryTwoAdapter.onFaile(msg);
+        } else if (sCourseCollQuesAdapter != null) {
+            sCourseCollQuesAdapter.onFaile(msg);
+        }
     }
 
     @Override
