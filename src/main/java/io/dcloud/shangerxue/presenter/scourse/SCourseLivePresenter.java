@@ -88,6 +88,10 @@ public class SCourseLivePresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if(sLiveStreamingFragment!=null) {
+
+                        sLiveStreamingFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -174,6 +178,7 @@ public class SCourseLivePresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -255,6 +260,7 @@ public class SCourseLivePresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
