@@ -72,6 +72,8 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (SMyAddressActivity!=null)
+                    SMyAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -123,6 +125,8 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (SEditAddressActivity!=null)
+                        SEditAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -169,6 +173,8 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (SEditAddressActivity!=null)
+                        SEditAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -215,6 +221,8 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (SEditAddressActivity!=null)
+                        SEditAddressActivity.onFaile(e.getMessage());
                 }
             }
 
