@@ -62,7 +62,9 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.learning.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(d);
@@ -88,6 +90,8 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sAskQuesFragment!=null)
+                    sAskQuesFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -114,7 +118,9 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("http://student.api.learning.example/blem/qstatus",headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(d);
@@ -150,6 +156,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -172,7 +179,10 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("http://student.api.learning.example/blem/u_list",params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -197,6 +207,10 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sQuesListFragment!=null)
+                    sQuesListFragment.onFaile(e.getMessage());
+                    if (sMineFragment!=null)
+                    sMineFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -219,7 +233,9 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.learning.example/blem/qlist",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(d);
@@ -245,6 +261,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -265,7 +282,9 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://student.api.learning.example/blem/qsubmit",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(d);
@@ -291,6 +310,8 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sAskQuesFragment!=null)
+                    sAskQuesFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -311,7 +332,9 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1",file,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(d);
@@ -337,6 +360,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -358,7 +382,9 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://student.api.learning.example/blem/qagain",headers,body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(d);
@@ -377,6 +403,8 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (floorView!=null)
+                        floorView.onFaile(e.getMessage());
                 }
             }
 
