@@ -82,9 +82,11 @@ public class SFeedPresenter implements Contract.BasePresenter {
                         newFeedListActivity.onScuess(mBean);
                     }
                 } catch (Exception e) {
-                    // Read or parse failures are only printed. The screen gets neither onScuess
-                    // nor onFaile, so it is never told the request ended.
+                    // Read or parse failures are printed and passed to onFaile.
                     e.printStackTrace();
+                    if (newFeedListActivity != null) {
+                        newFeedListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -134,6 +136,9 @@ public class SFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sFeedActivity != null) {
+                        sFeedActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -193,6 +198,9 @@ public class SFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sFeedActivity != null) {
+                        sFeedActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
