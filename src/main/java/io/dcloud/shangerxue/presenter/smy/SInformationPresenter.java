@@ -86,6 +86,11 @@ public class SInformationPresenter implements Contract.BasePresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (sInformationListActivity != null) {
+                            sInformationListActivity.onFaile(e.getMessage());
+                        } else if (sInformationActivity != null) {
+                            sInformationActivity.onFaile(e.getMessage());
+                        }
                     }
                 }
 
@@ -139,8 +144,11 @@ public class SInformationPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed. The screen gets no callback.
+                    // Parse errors are printed and reported to the list screen.
                     e.printStackTrace();
+                    if (sInformationListActivity != null) {
+                        sInformationListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
