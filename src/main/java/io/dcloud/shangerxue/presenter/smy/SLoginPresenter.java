@@ -212,9 +212,16 @@ public class SLoginPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions from reading or parsing are only printed, so a malformed body
-                    // leaves the view without any callback.
+                    // Exceptions from reading or parsing are printed and reported to the view
+                    // through onFaile.
                     e.printStackTrace();
+                    if (mainActivity != null) {
+                        mainActivity.onFaile(e.getMessage());
+                    } else if (sCourseFragment != null) {
+                        sCourseFragment.onFaile(e.getMessage());
+                    } else if (sLiveFragment != null) {
+                        sLiveFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -298,6 +305,13 @@ public class SLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mLoginActivity != null) {
+                        mLoginActivity.onFaile(e.getMessage());
+                    } else if (sRegistActivity != null) {
+                        sRegistActivity.onFaile(e.getMessage());
+                    } else if (sPwsForgetActivity != null) {
+                        sPwsForgetActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -370,6 +384,7 @@ public class SLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -413,9 +428,9 @@ public class SLoginPresenter implements Contract.BasePresenter {
      * @param blist
      */
     public void up_like_pid(Map<String, Object> stoken, Map<String, Object> blist) {
-        // A refusal reaches only sInterestedActivity. A presenter built for SAllDetailAdapter gets
-        // the RegistBean on success and onFaile on transport errors, but no callback when
-        // error_code is negative.
+        // A refusal reaches sInterestedActivity through startLogin. A presenter built for
+        // SAllDetailAdapter gets the RegistBean on success, and onFaile on transport errors or
+        // when error_code is negative.
         rxJavaDataImp.getData("https://learner-service.example/person/up_like_pid", stoken, blist, new Observer<ResponseBody>() {
             /**
              * Only used if you want to manually dispose the callback
@@ -442,6 +457,9 @@ public class SLoginPresenter implements Contract.BasePresenter {
                             if (sInterestedActivity != null) {
                                 sInterestedActivity.startLogin(BaseApp.activity, msg);
                             }
+                            if (sAllDetailAdapter != null) {
+                                sAllDetailAdapter.onFaile(msg);
+                            }
 
                             return;
                         }
@@ -456,6 +474,7 @@ public class SLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -541,6 +560,7 @@ public class SLoginPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -605,6 +625,7 @@ public class SLoginPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -634,8 +655,8 @@ public class SLoginPresenter implements Contract.BasePresenter {
      */
     public void isRegist(Map<String, Object> blist) {
         // The sHasRegisterBean goes to the first set one of sRegistActivity, sPwsForgetActivity,
-        // mLoginActivity. Transport errors reach only sPwsForgetActivity or sRegistActivity, so a
-        // login-screen presenter gets no callback when the request itself fails.
+        // mLoginActivity. Transport errors go to the first set one of sPwsForgetActivity,
+        // sRegistActivity, mLoginActivity.
         rxJavaDataImp.getData("https://learner-service.example/loginnew/ck_phone", blist, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -679,6 +700,7 @@ public class SLoginPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -691,6 +713,8 @@ public class SLoginPresenter implements Contract.BasePresenter {
                 } else {
                     if (sRegistActivity != null) {
                         sRegistActivity.onFaile(e.getMessage());
+                    } else if (mLoginActivity != null) {
+                        mLoginActivity.onFaile(e.getMessage());
                     }
                 }
             }
