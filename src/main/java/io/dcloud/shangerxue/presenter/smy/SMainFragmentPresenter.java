@@ -55,9 +55,11 @@ public class SMainFragmentPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://version-service.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Each subscription replaces the container, so stop() can cancel only the most
-                // recent update(). Earlier disposables are no longer held.
-                mCompositeDisposable = new CompositeDisposable();
+                // The container is created on first use and shared, so stop() cancels every
+                // pending update().
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(d);  //将观察者d添加到容器中
