@@ -113,6 +113,9 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (updateInfoActivity!=null){
+                        updateInfoActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -151,6 +154,12 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (updateInfoActivity!=null){
+                        updateInfoActivity.onFaile(e.getMessage());
+                    }
+                    if (sNickActivity!=null){
+                        sNickActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -189,6 +198,9 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (SAboutActivity!=null){
+                        SAboutActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
