@@ -59,6 +59,7 @@ public class SMyTeacherPresenter  implements Contract.BasePresenter{
                     mSMyTeacherActivity.onScuess(myTeacherBean);
                 }catch (Exception e){
                     e.printStackTrace();
+                    mSMyTeacherActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -103,6 +104,7 @@ public class SMyTeacherPresenter  implements Contract.BasePresenter{
                     mSMyTeacherActivity.onScuess(errorBean);
                 }catch (Exception e){
                     e.printStackTrace();
+                    mSMyTeacherActivity.onFaile(e.getMessage());
                 }
 
             }
