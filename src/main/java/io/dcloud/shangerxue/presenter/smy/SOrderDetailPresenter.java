@@ -52,7 +52,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.learnapp.example/login/appid_get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && ! mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }
@@ -102,7 +102,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.learnapp.example/person/my_order", map, item_map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && ! mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }
@@ -130,6 +130,9 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (newOrderActivity!=null){
+                        newOrderActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -152,7 +155,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.learnapp.example/order/apppay_order", map1, paramps,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && ! mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }
@@ -184,6 +187,11 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (newOrderActivity!=null){
+                        newOrderActivity.onFaile(e.getMessage());
+                    }else if (sPayActivity!=null){
+                        sPayActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -208,7 +216,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.learnapp.example/order/appwxpay_order", WxPay, paramps,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && ! mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }
@@ -235,6 +243,9 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (sPayActivity!=null){
+                        sPayActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -258,7 +269,10 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.learnapp.example/agreement/agree_sign_list", lookorder_map, lookorder_item_map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && ! mCompositeDisposable.isDisposed()){
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
@@ -281,6 +295,11 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     newOrderActivity.onScuess(lookOrderBean);
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (newOrderActivity!=null){
+                        newOrderActivity.onFaile(e.getMessage());
+                    }else if (sPayActivity!=null){
+                        sPayActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
