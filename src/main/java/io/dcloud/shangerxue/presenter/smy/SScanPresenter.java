@@ -55,6 +55,11 @@ public class SScanPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (captureActivity != null) {
+                        captureActivity.onFaile(e.getMessage());
+                    } else if (scannerSureActivity != null) {
+                        scannerSureActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -93,6 +98,7 @@ public class SScanPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
