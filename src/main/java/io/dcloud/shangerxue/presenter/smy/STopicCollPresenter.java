@@ -76,6 +76,9 @@ public class STopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sTopicCollFragment!=null){
+                        sTopicCollFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -125,6 +128,11 @@ public class STopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sCollClassFragment!=null){
+                        sCollClassFragment.onFaile(e.getMessage());
+                    }else if (sCollectCourseActiity!=null){
+                        sCollectCourseActiity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -171,6 +179,7 @@ public class STopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
