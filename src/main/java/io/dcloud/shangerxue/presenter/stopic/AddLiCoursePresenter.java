@@ -38,6 +38,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
                     Gson gson = new Gson();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -74,6 +75,9 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (newSpeedPlayActivity!=null){
+                        newSpeedPlayActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -110,6 +114,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
