@@ -43,7 +43,9 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData( "http://student.api.school-app.example/newclass/new_handout", header, map,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -62,6 +64,9 @@ public class JiangYiPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (newJiangYiActivity!=null){
+                        newJiangYiActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
