@@ -59,7 +59,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // Rxjava正确取消订阅方式
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -84,6 +86,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(topicFragment!=null){
+                        topicFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -106,7 +111,10 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://student.api.studyapp.example/course/comment", map, hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -150,7 +158,10 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("http://student.api.studyapp.example/blem/t_list", hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -193,7 +204,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("http://student.api.studyapp.example/course/if_frame", hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -246,7 +259,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -299,7 +314,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("http://student.api.studyapp.example/newtopic/t_first", hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -370,7 +387,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -405,6 +424,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -429,7 +449,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -469,6 +491,15 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(topicFragment!=null){
+                        topicFragment.onFaile(e.getMessage());
+                    }
+                    if(sAllProjectActivity!=null){
+                        sAllProjectActivity.onFaile(e.getMessage());
+                    }
+                    if(sHaveBuyActivity!=null){
+                        sHaveBuyActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -500,7 +531,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -527,6 +560,9 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(topicFragment!=null){
+                        topicFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
