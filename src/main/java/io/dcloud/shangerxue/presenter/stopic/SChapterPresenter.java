@@ -49,7 +49,9 @@ public class SChapterPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -67,6 +69,9 @@ public class SChapterPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (SChapterPracticeActivity != null) {
+                        SChapterPracticeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
