@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 public class ScreenListenerUtils {
 
     private final Context context;
+    private BroadcastReceiver receiver;
 
     public ScreenListenerUtils(Context context) {
         this.context = context;
@@ -25,14 +26,17 @@ public class ScreenListenerUtils {
     }
 
     /**
-     * Registers a receiver that calls listener on each later screen change. Every call registers
-     * a new receiver.
+     * Registers a receiver that calls listener on each later screen change. A later call replaces
+     * the receiver registered before; end unregisters it.
      */
     public void begin(ScreenStateListener listener) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        context.registerReceiver(new BroadcastReceiver() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+        }
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 String action = intent.getAction();
@@ -44,6 +48,14 @@ public class ScreenListenerUtils {
                     listener.onUserPresent();
                 }
             }
-        }, filter);
+        };
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void end() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 }

@@ -1483,6 +1483,7 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                 Log.e("TAG", "onScreenOff: 解锁了");
             }
         });
+        agreedialog.setOnDismissListener(d -> mScreenListenerUtils.end());
 
         // The dismiss and the loading dialog run on every tap, but the signing request runs only
         // when isFastClicks allows it. isSeePerson true means verification already came back

@@ -863,8 +863,8 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
         }
         //弹窗时处于锁屏或者息屏状态的处理方法
         ScreenListenerUtils screenListenerUtils = new ScreenListenerUtils(getActivity());
-        // Any screen change (on, off or unlock) closes the agreement dialog. Each call registers
-        // another listener.
+        // Any screen change (on, off or unlock) closes the agreement dialog. The listener ends
+        // when the dialog is dismissed.
         screenListenerUtils.begin(new ScreenListenerUtils.ScreenStateListener() {
             @Override
             public void onScreenOn() {
@@ -891,6 +891,7 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
             }
 
         });
+        agreedialog.setOnDismissListener(d -> screenListenerUtils.end());
 
         // The loading dialog is shown before the click check. When OtherUtils.isFastClicks() is
         // false, no request is sent. Once agr_cou reaches 3, AgreeFail also runs.

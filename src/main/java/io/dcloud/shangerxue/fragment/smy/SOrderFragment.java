@@ -604,8 +604,9 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
         recycler = inflate.findViewById(R.id.look_order_content_Recycler);
         content_text = inflate.findViewById(R.id.look_order_content_text);
         // A new screen listener is started for every dialog, and each of its events dismisses that
-        // dialog.
-        new ScreenListenerUtils(getContext()).begin(new ScreenListenerUtils.ScreenStateListener() {
+        // dialog. It ends when the dialog is dismissed.
+        ScreenListenerUtils screenListener = new ScreenListenerUtils(getContext());
+        screenListener.begin(new ScreenListenerUtils.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 if (alertDialog != null) {
@@ -630,6 +631,7 @@ public class SOrderFragment extends BaseFragment implements Contract.BaseView {
                 Log.e("TAG", "onScreenOff: 解锁了");
             }
         });
+        alertDialog.setOnDismissListener(d -> screenListener.end());
 
         imgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
