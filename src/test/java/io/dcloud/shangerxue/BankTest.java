@@ -234,6 +234,22 @@ public class BankTest extends AppTestBase {
         waitFor(() -> text(recode).contains("2023年真题") && ((TextView) recode.findViewById(R.id.text_ti)).length() > 0);
     }
 
+    /** A teacher comment that the server fails leaves the loaded bank on the page. */
+    @Test
+    public void aFailedCommentLeavesTheBankShown() {
+        View page = openLoaded();
+        Dialog[] pop = new Dialog[1];
+        waitFor(() -> (pop[0] = ShadowDialog.getLatestDialog()) != null && pop[0].findViewById(R.id.pop_submit) != null);
+        settle();
+        String base = System.getProperty("server.base");
+        System.setProperty("server.base", base.replaceFirst(":\\d+$", ":1"));
+        ((RatingBar) pop[0].findViewById(R.id.pop_star)).setRating(4);
+        pop[0].findViewById(R.id.pop_submit).performClick();
+        settle();
+        System.setProperty("server.base", base);
+        assertTrue(text(page).contains("第二章 财务分析"));
+    }
+
     @Test
     public void teacherCommentNeedsStars() {
         open("13800000001");

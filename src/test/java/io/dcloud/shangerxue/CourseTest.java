@@ -250,6 +250,13 @@ public class CourseTest extends AppTestBase {
     }
 
     @Test
+    public void aLiveNoticeWithoutATeacherIsListed() {
+        server.first("lives", "live_id", 1).put("live_instructor", null);
+        View now = row(liveCourse().findViewById(R.id.course_audition_recycler_view), "工程经济直播第1讲");
+        assertEquals("直播中", ((TextView) now.findViewById(R.id.course_live_btn)).getText().toString());
+    }
+
+    @Test
     public void aLiveNoticeEntersTheRoom() {
         SLiveLessonActivity live = liveCourse();
         RecyclerView notices = live.findViewById(R.id.course_audition_recycler_view);

@@ -109,7 +109,7 @@ public class OrderTest extends AppTestBase {
         pay.findViewById(R.id.submit).performClick();
         toast("您还未安装微信，无法进行支付。");
         assertTrue(server.first("orders", "id", 1).get("prepay_id") != null);
-        pay.findViewById(R.id.zhifubao).performClick();
+        pay.findViewById(R.id.lin_zhi).performClick();
         waitFor(() -> true);
         pay.findViewById(R.id.submit).performClick();
         toast("您已取消支付");
