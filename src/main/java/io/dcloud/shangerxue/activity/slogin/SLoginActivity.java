@@ -244,8 +244,9 @@ public class SLoginActivity extends BaseActivity implements Contract.BaseView {
         }
     }
 
-    @OnClick({2131296518, 2131297912, 2131296948, 2131298508, 2131297418, 2131297414, 2131297419, 2131297436,
-            2131297429, 2131297425})
+    @OnClick({R.id.call_phone, R.id.regist_lin, R.id.get_verf, R.id.verf_login, R.id.login_ed,
+            R.id.login_btn, R.id.login_eliminate, R.id.login_protocol, R.id.login_policy,
+            R.id.login_forget_password})
     public void onViewClicked(View view) {
         if (OtherUtils.isFastClick()) {
             switch (view.getId()) {

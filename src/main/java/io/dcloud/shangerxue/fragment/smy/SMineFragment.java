@@ -176,9 +176,10 @@ public class SMineFragment extends BaseFragment implements Contract.BaseView {
         sAskQuestionPresenter = new SAskQuestionPresenter(this);
         sAskQuestionPresenter.postCode(map);
     }
-    @OnClick({2131297907, 2131297105, 2131296978, 2131297240, 2131298036, 2131298278, 2131296872, 2131298244,
-            2131298205, 2131296822, 2131296576, 2131297553, 2131298151, 2131297563, 2131296914, 2131296396, 2131297914,
-            2131298077})
+    @OnClick({R.id.red_img, R.id.information_lin, R.id.head, R.id.lin_head, R.id.scan_lin,
+            R.id.top_lin, R.id.edit_lin, R.id.time_lin, R.id.teacher_lin, R.id.down_lin,
+            R.id.coll_lin, R.id.online_lin, R.id.study_lin, R.id.order_lin, R.id.feed_lin,
+            R.id.address_lin, R.id.relation_lin, R.id.set_lin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.red_img:
