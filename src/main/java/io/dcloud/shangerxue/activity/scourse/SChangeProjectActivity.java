@@ -89,7 +89,7 @@ public class SChangeProjectActivity extends BaseActivity {
         toolbarTitle.setText("\u5207\u6362\u9879\u76ee");
         toolbarRightTest.setVisibility(View.VISIBLE);
         toolbarRightTest.setText("\u5168\u90e8\u9879\u76ee");
-        mDong = (ImageView) findViewById(R.id.dong);
+        mDong = findViewById(R.id.dong);
         netLin.setVisibility(View.GONE);
     }
 

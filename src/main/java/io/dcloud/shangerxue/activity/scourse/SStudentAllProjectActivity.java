@@ -74,7 +74,7 @@ public class SStudentAllProjectActivity extends BaseActivity implements Contract
 
         toolbarTitle.setText("全部科目");
 
-        mDong = (ImageView) findViewById(R.id.dong);
+        mDong = findViewById(R.id.dong);
 
         netLin.setVisibility(View.GONE);
     }

@@ -64,7 +64,7 @@ public class SAllProjectActivity extends BaseActivity implements Contract.BaseVi
         toolbarTitle.setText("全部科目");
 
 
-        mDong = (ImageView) findViewById(R.id.dong);
+        mDong = findViewById(R.id.dong);
         netLin.setVisibility(View.GONE);
     }
 

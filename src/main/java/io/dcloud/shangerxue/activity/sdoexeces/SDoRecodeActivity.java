@@ -202,10 +202,10 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
         recyZhen.setLayoutManager(linearLayoutManager1);
         recyZhen.setAdapter(sRecodeAdapter);
         footinflat = LayoutInflater.from(this).inflate(R.layout.foot_item_layout, null);
-        foot_lin = (RelativeLayout) footinflat.findViewById(R.id.foot_lin);
-        mtv_foot = (ProgressBar) footinflat.findViewById(R.id.mtv_foot);
-        load_text = (TextView) footinflat.findViewById(R.id.load_text);
-        load_complete = (TextView) footinflat.findViewById(R.id.load_complete);
+        foot_lin = footinflat.findViewById(R.id.foot_lin);
+        mtv_foot = footinflat.findViewById(R.id.mtv_foot);
+        load_text = footinflat.findViewById(R.id.load_text);
+        load_complete = footinflat.findViewById(R.id.load_complete);
         load_complete.setText("没有更多记录了~");
         foot_lin.setVisibility(View.GONE);
         recyZhen.addFooterView(footinflat);
@@ -873,7 +873,7 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
             } else if (i != 5) {
                 // maxValue is a multiple of 40, so maxValue / 4 is exact. For 80, rows 1 to 4 read
                 // 80, 60, 40 and 20, and row 5 reads 0.
-                int step = (int) ((maxValue / 4) * (4 - (i - 1)));
+                int step = (maxValue / 4) * (4 - (i - 1));
                 date.setText(String.format("%d", step));
             } else {
                 date.setText(String.format("%d", 0));
@@ -883,16 +883,16 @@ public class SDoRecodeActivity extends BaseActivity implements Contract.BaseView
             int i1 = OtherUtils.dip2px(this, 196);
             final int scaleWidth;
             if (i1 < 400) {
-                scaleWidth = (int) (i1 / 5) - 5;
+                scaleWidth = i1 / 5 - 5;
                 dateParams.height = scaleWidth;
             } else if (i1 > 600) {
-                scaleWidth = (int) (i1 / 5) + 6;
+                scaleWidth = i1 / 5 + 6;
                 dateParams.height = scaleWidth;
             } else if (i1 > 400 && i1 < 550) {
-                scaleWidth = (int) (i1 / 5) + 4;
+                scaleWidth = i1 / 5 + 4;
                 dateParams.height = scaleWidth;
             } else if (i1 > 400 && i1 < 600) {
-                scaleWidth = (int) (i1 / 5) - 7;
+                scaleWidth = i1 / 5 - 7;
                 dateParams.height = scaleWidth;
             }
             dateParams.gravity = Gravity.BOTTOM;

@@ -112,9 +112,9 @@ public class SAllProAdapter extends RecyclerView.Adapter {
 
         public ChapterHolder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            change = (TextView) itemView.findViewById(R.id.change);
-            floow = (RecyclerView) itemView.findViewById(R.id.recyc);
+            name = itemView.findViewById(R.id.name);
+            change = itemView.findViewById(R.id.change);
+            floow = itemView.findViewById(R.id.recyc);
 
         }
 

@@ -137,13 +137,13 @@ public class SAlreadyDownloadAdapter extends RecyclerView.Adapter {
         private RelativeLayout foot_lin;
         public FootHolder(View itemView) {
             super(itemView);
-            this.mTvFoot = (ProgressBar) itemView.findViewById(R.id.mtv_foot);
-            this.load_text = (TextView) itemView.findViewById(R.id.load_text);
-            this.load_complete = (TextView) itemView.findViewById(R.id.load_complete);
+            this.mTvFoot = itemView.findViewById(R.id.mtv_foot);
+            this.load_text = itemView.findViewById(R.id.load_text);
+            this.load_complete = itemView.findViewById(R.id.load_complete);
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
 
-            foot_lin = (RelativeLayout) itemView.findViewById(R.id.foot_lin);
+            foot_lin = itemView.findViewById(R.id.foot_lin);
 
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");

@@ -389,12 +389,12 @@ public class SCollectCourseListAdapter extends RecyclerView.Adapter {
 
         public FootHolder(View itemView) {
             super(itemView);
-            mTvFoot = (ProgressBar) itemView.findViewById(R.id.mtv_foot);
-            load_text = (TextView) itemView.findViewById(R.id.load_text);
-            load_complete = (TextView) itemView.findViewById(R.id.load_complete);
+            mTvFoot = itemView.findViewById(R.id.mtv_foot);
+            load_text = itemView.findViewById(R.id.load_text);
+            load_complete = itemView.findViewById(R.id.load_complete);
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
-            foot_lin = (RelativeLayout) itemView.findViewById(R.id.foot_lin);
+            foot_lin = itemView.findViewById(R.id.foot_lin);
 
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了～");
@@ -411,11 +411,11 @@ public class SCollectCourseListAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View itemView) {
             super(itemView);
-            collect_course_list_text = (TextView) itemView.findViewById(R.id.collect_course_list_text);
+            collect_course_list_text = itemView.findViewById(R.id.collect_course_list_text);
             select = (CheckBox) itemView
                     .findViewById(R.id.btn);
-            lin = (RelativeLayout) itemView.findViewById(R.id.rela);
-            course_img = (ImageView) itemView.findViewById(R.id.collect_course_list_play_img);
+            lin = itemView.findViewById(R.id.rela);
+            course_img = itemView.findViewById(R.id.collect_course_list_play_img);
 
 
         }

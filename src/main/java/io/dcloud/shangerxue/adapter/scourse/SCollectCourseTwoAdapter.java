@@ -123,8 +123,8 @@ public class SCollectCourseTwoAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View itemView) {
             super(itemView);
-            collect_course_titie = (TextView) itemView.findViewById(R.id.collect_course_titie);
-            collect_course_number = (TextView) itemView.findViewById(R.id.collect_course_number);
+            collect_course_titie = itemView.findViewById(R.id.collect_course_titie);
+            collect_course_number = itemView.findViewById(R.id.collect_course_number);
         }
     }
 

@@ -432,7 +432,7 @@ public class SDownloadCourseListAdapter extends RecyclerView.Adapter {
             collect_course_list_internet_speed = view.findViewById(R.id.collect_course_list_internet_speed);
             collect_course_list_play_img = view.findViewById(R.id.collect_course_list_play_img);
             collect_course_list_checked_img = view.findViewById(R.id.collect_course_list_checked_img);
-            select = (CheckBox) view.findViewById(R.id.collect_course_list_unchecked_img);
+            select = view.findViewById(R.id.collect_course_list_unchecked_img);
         }
     }
 }

@@ -88,7 +88,7 @@ public class SPayActivity extends BaseActivity implements Contract.BaseView {
         // trailing zeros drop: price "1990" displays "19.9", and "2000" displays "20.0".
         BigDecimal bigDecimal = new BigDecimal(divNumber);
         BigDecimal bigDecimal4 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        double moneyprice = (double) bigDecimal4.doubleValue();
+        double moneyprice = bigDecimal4.doubleValue();
         money.setText("" + moneyprice);
     }
 

@@ -168,7 +168,7 @@ public class STeacherAdapter extends RecyclerView.Adapter {
         public void run() {
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.activity_wechat, null, false);
 
-            ImageView ivScan = (ImageView) contentView.findViewById(R.id.wechat_btn);
+            ImageView ivScan = contentView.findViewById(R.id.wechat_btn);
 
             //设置 popup
             contentView.setOnClickListener(new View.OnClickListener() {
@@ -218,14 +218,14 @@ public class STeacherAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view, int viewType) {
             super(view);
-            phone = (TextView) view.findViewById(R.id.phone);
-            qq = (TextView) view.findViewById(R.id.qq);
-            wx = (TextView) view.findViewById(R.id.wx);
-            copy_phone = (TextView) view.findViewById(R.id.copy_phone);
-            copy_qq = (TextView) view.findViewById(R.id.copy_qq);
-            copy_wx = (TextView) view.findViewById(R.id.copy_wx);
-            teac_p_name = (TextView) view.findViewById(R.id.teac_p_name);
-            profile_image = (ImageView) view.findViewById(R.id.profile_image);
+            phone = view.findViewById(R.id.phone);
+            qq = view.findViewById(R.id.qq);
+            wx = view.findViewById(R.id.wx);
+            copy_phone = view.findViewById(R.id.copy_phone);
+            copy_qq = view.findViewById(R.id.copy_qq);
+            copy_wx = view.findViewById(R.id.copy_wx);
+            teac_p_name = view.findViewById(R.id.teac_p_name);
+            profile_image = view.findViewById(R.id.profile_image);
 
         }
     }

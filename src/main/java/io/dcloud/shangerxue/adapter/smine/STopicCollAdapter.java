@@ -92,8 +92,8 @@ public class STopicCollAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view, int viewType) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            num = (TextView) view.findViewById(R.id.num);
+            title = view.findViewById(R.id.title);
+            num = view.findViewById(R.id.num);
         }
     }
 
@@ -122,16 +122,16 @@ public class STopicCollAdapter extends RecyclerView.Adapter {
         public FootHolder(View view) {
             super(view);
 
-            mTvFoot = (ProgressBar) view.findViewById(R.id.mtv_foot);
-            load_text = (TextView) view.findViewById(R.id.load_text);
-            load_complete = (TextView) view.findViewById(R.id.load_complete);
+            mTvFoot = view.findViewById(R.id.mtv_foot);
+            load_text = view.findViewById(R.id.load_text);
+            load_complete = view.findViewById(R.id.load_complete);
 
             // The footer is fixed in its "no more" state: the spinner and loading text are hidden
             // and only the completion text is shown.
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
 
-            foot_lin = (RelativeLayout) view.findViewById(R.id.foot_lin);
+            foot_lin = view.findViewById(R.id.foot_lin);
 
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了～");

@@ -823,7 +823,7 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
                         if (offsetListener != null) {
                             appbar.removeOnOffsetChangedListener(offsetListener);
                         }
-                        offsetListener = (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+                        offsetListener = (appBarLayout, verticalOffset) -> {
                             if (appbar == null) return;
 
                             // The bar is fully collapsed when the offset equals minus its height,
@@ -1335,11 +1335,11 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
         popupWindow1.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 
-        RelativeLayout yidao_rl = (RelativeLayout) view.findViewById(R.id.yidao_rl);
-        ImageView guidance_xyb_img = (ImageView) view.findViewById(R.id.guidance_xyb_img);
+        RelativeLayout yidao_rl = view.findViewById(R.id.yidao_rl);
+        ImageView guidance_xyb_img = view.findViewById(R.id.guidance_xyb_img);
 
-        RelativeLayout yidao_rlb = (RelativeLayout) view.findViewById(R.id.yidao_rlb);
-        ImageView guidance_btn = (ImageView) view.findViewById(R.id.guidance_btn);
+        RelativeLayout yidao_rlb = view.findViewById(R.id.yidao_rlb);
+        ImageView guidance_btn = view.findViewById(R.id.guidance_btn);
 
         guidance_xyb_img.setOnClickListener(view1 -> {
             yidao_rl.setVisibility(View.GONE);
@@ -1413,10 +1413,10 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
         if (agreedialog == null)
             agreedialog = builder.create();
 
-        loadingText = (ProgressBar) view.findViewById(R.id.loading_progressBar);
-        consentBtn = (Button) view.findViewById(R.id.login_Dialog_consent_btns);
-        login_dialog_btext = (TextView) view.findViewById(R.id.login_Dialog_btext);
-        TextView text = (TextView) view.findViewById(R.id.login_Dialog_atexts);
+        loadingText = view.findViewById(R.id.loading_progressBar);
+        consentBtn = view.findViewById(R.id.login_Dialog_consent_btns);
+        login_dialog_btext = view.findViewById(R.id.login_Dialog_btext);
+        TextView text = view.findViewById(R.id.login_Dialog_atexts);
         text.setText("");
         Log.e("tag", "getPopAgreement: " + agree_type);
         if (agree_type == 1) {
@@ -1762,23 +1762,23 @@ public class SCourseFragment extends BaseFragment implements Contract.BaseView {
         alertDialogs = builder.create();
 
         btn = view.findViewById(R.id.pop_btn);
-        imgBtn = (ImageView) view.findViewById(R.id.pop_imgBtn);
-        eliminateImg = (ImageView) view.findViewById(R.id.pop_eliminate_img);
-        sfEliminateImg = (ImageView) view.findViewById(R.id.pop_sf_eliminate);
-        ImageView succeed_img = (ImageView) view.findViewById(R.id.pop_succeed_img);
-        ImageView fall_img = (ImageView) view.findViewById(R.id.pop_fall_img);
+        imgBtn = view.findViewById(R.id.pop_imgBtn);
+        eliminateImg = view.findViewById(R.id.pop_eliminate_img);
+        sfEliminateImg = view.findViewById(R.id.pop_sf_eliminate);
+        ImageView succeed_img = view.findViewById(R.id.pop_succeed_img);
+        ImageView fall_img = view.findViewById(R.id.pop_fall_img);
 
-        pop_naneRl = (RelativeLayout) view.findViewById(R.id.pop_naneRl);
-        pop_pswdRl = (RelativeLayout) view.findViewById(R.id.pop_pswdRl);
-        pop_succeed_rl = (RelativeLayout) view.findViewById(R.id.pop_succeed_Rl);
-        pop_fall_rl = (RelativeLayout) view.findViewById(R.id.pop_fall_Rl);
+        pop_naneRl = view.findViewById(R.id.pop_naneRl);
+        pop_pswdRl = view.findViewById(R.id.pop_pswdRl);
+        pop_succeed_rl = view.findViewById(R.id.pop_succeed_Rl);
+        pop_fall_rl = view.findViewById(R.id.pop_fall_Rl);
 
-        TextView fall_text = (TextView) view.findViewById(R.id.pop_fall_text);
-        TextView popSuccText = (TextView) view.findViewById(R.id.pop_succeed_text);
-        TextView pop_fall_texts = (TextView) view.findViewById(R.id.pop_fall_texts);
-        pop_text = (TextView) view.findViewById(R.id.pop_text);
-        edname = (EditText) view.findViewById(R.id.pop_name_ed);
-        edpswd = (EditText) view.findViewById(R.id.pop_ed);
+        TextView fall_text = view.findViewById(R.id.pop_fall_text);
+        TextView popSuccText = view.findViewById(R.id.pop_succeed_text);
+        TextView pop_fall_texts = view.findViewById(R.id.pop_fall_texts);
+        pop_text = view.findViewById(R.id.pop_text);
+        edname = view.findViewById(R.id.pop_name_ed);
+        edpswd = view.findViewById(R.id.pop_ed);
 
         pop_text.setText("签署协议");
         edname.setText(person_name);

@@ -1290,8 +1290,8 @@ public class SLiveFragment extends BaseFragment implements Contract.BaseView {
         TextView pop_succeed_text = view.findViewById(R.id.pop_succeed_text);
         TextView pop_fall_texts = view.findViewById(R.id.pop_fall_texts);
         TextView pop_text = view.findViewById(R.id.pop_text);
-        edname = (EditText) view.findViewById(R.id.pop_name_ed);
-        edpswd = (EditText) view.findViewById(R.id.pop_ed);
+        edname = view.findViewById(R.id.pop_name_ed);
+        edpswd = view.findViewById(R.id.pop_ed);
         pop_text.setText("签署协议");
         //设置姓名和身份证号
         edname.setText(person_name);

@@ -359,11 +359,11 @@ public class SMineFragment extends BaseFragment implements Contract.BaseView {
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.pop_shop_anim);
         popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        TextView textView = (TextView) view.findViewById(R.id.tou);
-        TextView textView2 = (TextView) view.findViewById(R.id.jishu);
+        TextView textView = view.findViewById(R.id.tou);
+        TextView textView2 = view.findViewById(R.id.jishu);
         textView.setText(Constants.PHONE);
         textView2.setText(Constants.PHONE);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        ImageView close = view.findViewById(R.id.close);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
