@@ -69,9 +69,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (newLiveStreamingFragment != null) {
-                        newLiveStreamingFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -130,11 +128,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (newInformationListActivity != null) {
-                        newInformationListActivity.onFaile(e.getMessage());
-                    } else if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -187,9 +181,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }

@@ -63,9 +63,7 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (recodeActivity != null) {
-                        recodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -109,9 +107,7 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (recodeActivity != null) {
-                        recodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -57,7 +57,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
                     view.onScuess(new Gson().fromJson(body.string(), type));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

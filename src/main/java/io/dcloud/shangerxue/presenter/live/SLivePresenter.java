@@ -131,8 +131,7 @@ public class SLivePresenter implements Contract.BasePresenter {
                     // callback all end here. The exception is printed, and the fragment is
                     // told through onFaile.
                     e.printStackTrace();
-                    if (sLiveFragment != null)
-                        sLiveFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
 
             }
@@ -190,8 +189,7 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sLiveFragment != null)
-                        sLiveFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -249,10 +247,7 @@ public class SLivePresenter implements Contract.BasePresenter {
                         sOpenClassFragment.onScuess(bas);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sLiveFragment != null)
-                        sLiveFragment.onFaile(e.getMessage());
-                    else if (sOpenClassFragment != null)
-                        sOpenClassFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -316,12 +311,7 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sLiveFragment != null)
-                        sLiveFragment.onFaile(e.getMessage());
-                    else if (sOpenClassFragment != null)
-                        sOpenClassFragment.onFaile(e.getMessage());
-                    else if (sLookBackFragment != null)
-                        sLookBackFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -387,10 +377,7 @@ public class SLivePresenter implements Contract.BasePresenter {
                         sPlaybackTimeFragment.onScuess(bas);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sLiveFragment != null)
-                        sLiveFragment.onFaile(e.getMessage());
-                    else if (sPlaybackTimeFragment != null)
-                        sPlaybackTimeFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
 
             }
@@ -467,8 +454,7 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sPlaybackCourseFragment != null)
-                        sPlaybackCourseFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -531,12 +517,7 @@ public class SLivePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sLiveFragment != null)
-                        sLiveFragment.onFaile(e.getMessage());
-                    else if (sPlaybackTimeFragment != null)
-                        sPlaybackTimeFragment.onFaile(e.getMessage());
-                    else if (sLookBackFragment != null)
-                        sLookBackFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
 
             }

@@ -56,9 +56,7 @@ public class SAgreementPresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
                     // Read and parse failures are passed to the activity as a failure.
                     e.printStackTrace();
-                    if (SAgreementActivity != null) {
-                        SAgreementActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -165,11 +165,7 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sInformationListActivity != null) {
-                        sInformationListActivity.onFaile(e.getMessage());
-                    } else if (sCourseFragment != null) {
-                        sCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -239,13 +235,7 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sInformationListActivity != null) {
-                        sInformationListActivity.onFaile(e.getMessage());
-                    } else if (sCourseFragment != null) {
-                        sCourseFragment.onFaile(e.getMessage());
-                    } else if (sCourseRecordActivity != null) {
-                        sCourseRecordActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -314,13 +304,7 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sCourseFragment != null) {
-                        sCourseFragment.onFaile(e.getMessage());
-                    } else if (studentAllProjectActivity != null) {
-                        studentAllProjectActivity.onFaile(e.getMessage());
-                    } else if (sStuHaveBuyActivity != null) {
-                        sStuHaveBuyActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -381,12 +365,7 @@ public class SAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sCourseFragment != null) {
-                        sCourseFragment.onFaile(e.getMessage());
-                    }
-                    if (sCourseTabFragment != null) {
-                        sCourseTabFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -81,9 +81,7 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sCourseHistoryFragment != null) {
-                        sCourseHistoryFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -134,9 +132,7 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sCourseTrackFragment != null) {
-                        sCourseTrackFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -184,11 +180,11 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
                             sCourseCollQuesAdapter.onScuess(sForbiddenBean);
                         }
                     } else {
-                        forbiddenFaile("empty response");
+                        onError(new IllegalStateException("empty response"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    forbiddenFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -209,14 +205,6 @@ public class SCourseHistoryPresenter implements Contract.BasePresenter {
             }
 
         });
-    }
-
-    private void forbiddenFaile(String msg) {
-        if (sCourseHistoryTwoAdapter != null) {
-            sCourseHistoryTwoAdapter.onFaile(msg);
-        } else if (sCourseCollQuesAdapter != null) {
-            sCourseCollQuesAdapter.onFaile(msg);
-        }
     }
 
     @Override

@@ -86,12 +86,8 @@ public class SCourseLivePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-
                     e.printStackTrace();
-                    if(sLiveStreamingFragment!=null) {
-
-                        sLiveStreamingFragment.onFaile(e.getMessage());
-                    }
+onError(e);
                 }
 
             }

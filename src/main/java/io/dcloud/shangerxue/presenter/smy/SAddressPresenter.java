@@ -72,8 +72,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (SMyAddressActivity!=null)
-                    SMyAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -125,8 +124,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (SEditAddressActivity!=null)
-                        SEditAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -173,8 +171,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (SEditAddressActivity!=null)
-                        SEditAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -221,8 +218,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (SEditAddressActivity!=null)
-                        SEditAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

@@ -90,8 +90,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sAskQuesFragment!=null)
-                    sAskQuesFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -207,10 +206,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sQuesListFragment!=null)
-                    sQuesListFragment.onFaile(e.getMessage());
-                    if (sMineFragment!=null)
-                    sMineFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -310,8 +306,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sAskQuesFragment!=null)
-                    sAskQuesFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -403,8 +398,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (floorView!=null)
-                        floorView.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

@@ -84,9 +84,7 @@ public class SFeedPresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
                     // Read or parse failures are printed and passed to onFaile.
                     e.printStackTrace();
-                    if (newFeedListActivity != null) {
-                        newFeedListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -136,9 +134,7 @@ public class SFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sFeedActivity != null) {
-                        sFeedActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -198,9 +194,7 @@ public class SFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sFeedActivity != null) {
-                        sFeedActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -86,11 +86,7 @@ public class SInformationPresenter implements Contract.BasePresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (sInformationListActivity != null) {
-                            sInformationListActivity.onFaile(e.getMessage());
-                        } else if (sInformationActivity != null) {
-                            sInformationActivity.onFaile(e.getMessage());
-                        }
+                        onError(e);
                     }
                 }
 
@@ -146,9 +142,7 @@ public class SInformationPresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
                     // Parse errors are printed and reported to the list screen.
                     e.printStackTrace();
-                    if (sInformationListActivity != null) {
-                        sInformationListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -113,9 +113,7 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (updateInfoActivity!=null){
-                        updateInfoActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -154,12 +152,7 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (updateInfoActivity!=null){
-                        updateInfoActivity.onFaile(e.getMessage());
-                    }
-                    if (sNickActivity!=null){
-                        sNickActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -198,9 +191,7 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (SAboutActivity!=null){
-                        SAboutActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }

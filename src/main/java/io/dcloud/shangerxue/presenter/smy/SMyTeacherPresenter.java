@@ -59,7 +59,7 @@ public class SMyTeacherPresenter  implements Contract.BasePresenter{
                     mSMyTeacherActivity.onScuess(myTeacherBean);
                 }catch (Exception e){
                     e.printStackTrace();
-                    mSMyTeacherActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
 
             }
@@ -104,7 +104,7 @@ public class SMyTeacherPresenter  implements Contract.BasePresenter{
                     mSMyTeacherActivity.onScuess(errorBean);
                 }catch (Exception e){
                     e.printStackTrace();
-                    mSMyTeacherActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
 
             }

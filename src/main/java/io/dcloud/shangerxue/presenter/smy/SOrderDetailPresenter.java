@@ -130,9 +130,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (newOrderActivity!=null){
-                        newOrderActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -187,11 +185,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (newOrderActivity!=null){
-                        newOrderActivity.onFaile(e.getMessage());
-                    }else if (sPayActivity!=null){
-                        sPayActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -243,9 +237,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (sPayActivity!=null){
-                        sPayActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }

@@ -55,11 +55,7 @@ public class SScanPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (captureActivity != null) {
-                        captureActivity.onFaile(e.getMessage());
-                    } else if (scannerSureActivity != null) {
-                        scannerSureActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -76,9 +76,7 @@ public class STopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sTopicCollFragment!=null){
-                        sTopicCollFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -128,11 +126,7 @@ public class STopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (sCollClassFragment!=null){
-                        sCollClassFragment.onFaile(e.getMessage());
-                    }else if (sCollectCourseActiity!=null){
-                        sCollectCourseActiity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -75,9 +75,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (newSpeedPlayActivity!=null){
-                        newSpeedPlayActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

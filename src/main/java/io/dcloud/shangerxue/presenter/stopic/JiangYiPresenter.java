@@ -64,9 +64,7 @@ public class JiangYiPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (newJiangYiActivity!=null){
-                        newJiangYiActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

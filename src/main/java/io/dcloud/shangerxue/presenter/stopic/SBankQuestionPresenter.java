@@ -86,9 +86,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if(topicFragment!=null){
-                        topicFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -491,15 +489,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if(topicFragment!=null){
-                        topicFragment.onFaile(e.getMessage());
-                    }
-                    if(sAllProjectActivity!=null){
-                        sAllProjectActivity.onFaile(e.getMessage());
-                    }
-                    if(sHaveBuyActivity!=null){
-                        sHaveBuyActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -560,9 +550,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if(topicFragment!=null){
-                        topicFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

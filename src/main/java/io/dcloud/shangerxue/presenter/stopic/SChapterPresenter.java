@@ -69,9 +69,7 @@ public class SChapterPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (SChapterPracticeActivity != null) {
-                        SChapterPracticeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
