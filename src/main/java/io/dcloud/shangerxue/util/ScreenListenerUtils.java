@@ -26,16 +26,12 @@ public class ScreenListenerUtils {
     }
 
     /**
-     * Registers a receiver that calls listener on each later screen change. A later call replaces
-     * the receiver registered before; end unregisters it.
+     * Registers a receiver that calls listener on each later screen change, until end.
      */
     public void begin(ScreenStateListener listener) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        if (receiver != null) {
-            context.unregisterReceiver(receiver);
-        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
