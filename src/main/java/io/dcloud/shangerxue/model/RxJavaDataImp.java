@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 public class RxJavaDataImp {
 
     /** 上传文件的地址 */
-    public static final String UPLOAD_URL = "http://student.api.learnapp.example/upload/file";
+    public static final String UPLOAD_URL = "https://student.api.learnapp.example/upload/file";
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)

@@ -138,7 +138,7 @@ public class SDoExActivity extends BaseActivity {
             }
         }
         endurl = setJson();
-        url = RxJavaDataImp.url("http://topic.example/?handSetInfo=" + version + endurl);
+        url = RxJavaDataImp.url("https://topic.example/?handSetInfo=" + version + endurl);
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();
         settings.setDomStorageEnabled(true);

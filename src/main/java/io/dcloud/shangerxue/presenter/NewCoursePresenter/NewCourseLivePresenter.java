@@ -38,7 +38,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> params, Map<String, Object> ck) {
-        rxJavaDataImp.postData("http://student.api.learning-site.example/newclass/live_notice", params, ck,new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.learning-site.example/newclass/live_notice", params, ck,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -92,7 +92,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
 
 
     public void analyse(Map<String, Object> params){
-        rxJavaDataImp.getDatas("http://student.api.learning-site.example/newclass/analyse", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learning-site.example/newclass/analyse", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -151,7 +151,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
     }
 
     public void inprojList(Map<String, Object> params){
-        rxJavaDataImp.getDatas("http://student.api.learning-site.example/person/c_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learning-site.example/person/c_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

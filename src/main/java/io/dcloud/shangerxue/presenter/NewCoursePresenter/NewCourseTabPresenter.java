@@ -77,7 +77,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
 
 
     public void starts(Map<String, Object> map, Map<String, Object> heard) {
-        rxJavaDataImp.postData("http://student.api.course.example/newclass/new_class", map,
+        rxJavaDataImp.postData("https://student.api.course.example/newclass/new_class", map,
                 heard, new Observer<ResponseBody>() {
 
                     @Override
@@ -176,7 +176,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
 
 
     public void startPlayBack(Map<String, Object> map, Map<String, Object> heard) {
-        rxJavaDataImp.postData("http://student.api.course.example/newclass/review_s", map,
+        rxJavaDataImp.postData("https://student.api.course.example/newclass/review_s", map,
                 heard, new Observer<ResponseBody>() {
 
                     @Override
@@ -280,7 +280,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
 
 
     public void startsLive(Map<String, Object> map, Map<String, Object> heard) {
-        rxJavaDataImp.postData("http://student.api.course.example/newclass/new_class", map,
+        rxJavaDataImp.postData("https://student.api.course.example/newclass/new_class", map,
                 heard, new Observer<ResponseBody>() {
 
                     @Override
@@ -381,7 +381,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
     }
 
     public void startVideo(Map<String, Object> map, Map<String, Object> heard) {
-        rxJavaDataImp.postData("http://student.api.course.example/newclass/new_class", map,
+        rxJavaDataImp.postData("https://student.api.course.example/newclass/new_class", map,
                 heard, new Observer<ResponseBody>() {
 
                     @Override

@@ -102,7 +102,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //连续听课天数
     public void estAdd(Map<String,Object> options) {
-        rxJavaDataImp.getDatas("http://student.api.school.example/newclass/est_add", options, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", options, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -134,7 +134,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //获取学员信息
     public void stuInfo(Map<String, Object> options1, Map<String, Object> options2) {
-        rxJavaDataImp.getData("http://student.api.school.example/person/stu_info", options1, options2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/person/stu_info", options1, options2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -197,7 +197,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //登录
     public void starts(Map<String, Object> options) {
-        rxJavaDataImp.getData("http://student.api.school.example/loginnew/login", options, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/loginnew/login", options, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -261,7 +261,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //获取兴趣爱好
     public void intest() {
-        rxJavaDataImp.getData("http://student.api.school.example/loginnew/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/loginnew/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -322,7 +322,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //提交爱好
     public void up_like_pid(Map<String, Object> options1, Map<String, Object> options2) {
-        rxJavaDataImp.getData("http://student.api.school.example/person/up_like_pid", options1, options2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/person/up_like_pid", options1, options2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -380,7 +380,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //忘记密码,修改密码
     public void forgetPws(Map<String, Object> pws) {
-        rxJavaDataImp.getData("http://student.api.school.example/loginnew/forget_pass", pws, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/loginnew/forget_pass", pws, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -447,7 +447,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //获取验证码
     public void getVerf(Map<String, Object> options) {
-        rxJavaDataImp.getData("http://student.api.school.example/login/sms", options, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/login/sms", options, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -500,7 +500,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //判断是否注册
     public void isRegist(Map<String, Object> options) {
-        rxJavaDataImp.getData("http://student.api.school.example/loginnew/ck_phone", options, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/loginnew/ck_phone", options, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -76,7 +76,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
     }
 
     public void courseCid(Map<String, Object> map, Map<String, Object> Header) {
-        rxJavaDataImp.getData("http://student.api.course.example/course/s_list", Header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.course.example/course/s_list", Header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -116,7 +116,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
     }
 
     public void getTime(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.course.example/class/rs_count", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.course.example/class/rs_count", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -157,7 +157,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
     }
 
     public void course(Map<String, Object> map, Map<String, Object> Header) {
-        rxJavaDataImp.getData("http://student.api.course.example/class/c_course", Header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.course.example/class/c_course", Header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -205,7 +205,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
      * @param Header
      */
     public void courseGet(Map<String, Object> map, Map<String, Object> Header) {
-        rxJavaDataImp.postData("http://student.api.course.example/class/c_get", Header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.course.example/class/c_get", Header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -260,7 +260,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void collList(Map<String, Object> map) {
-        rxJavaDataImp.postDatas("http://student.api.course.example/topic/c_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.course.example/topic/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -307,7 +307,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void colldelete(Map<String, Object> Header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.course.example/topic/c_del", Header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.course.example/topic/c_del", Header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -356,7 +356,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
      * @param Header
      */
     public void collsubject(Map<String, Object> map, Map<String, Object> Header) {
-        rxJavaDataImp.getData("http://student.api.course.example/class/co_add", Header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.course.example/class/co_add", Header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

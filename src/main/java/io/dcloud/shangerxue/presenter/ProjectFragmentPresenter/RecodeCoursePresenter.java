@@ -40,7 +40,7 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
 
 
     public void recodeCourse(Map<String, Object> map) {
-        rxJavaDataImp.postDatas("http://student.api.course.example/class/co_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.course.example/class/co_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -84,7 +84,7 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
     }
 
     public void cancelCourse(Map<String, Object> map, Map<String, Object> Header) {
-        rxJavaDataImp.getData("http://student.api.course.example/class/co_del", map, Header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.course.example/class/co_del", map, Header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

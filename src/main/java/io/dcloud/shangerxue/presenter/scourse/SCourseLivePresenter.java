@@ -38,7 +38,7 @@ public class SCourseLivePresenter implements Contract.BasePresenter {
 
     public void starts(Map<String, Object> maps, Map<String, Object> headerMap) {
 
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/live_notice", maps,headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/live_notice", maps,headerMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -113,7 +113,7 @@ onError(e);
 
     public void analyse(Map<String, Object> maps) {
 
-        rxJavaDataImp.getDatas("http://student.api.school.example/newclass/analyse", maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", maps, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -207,7 +207,7 @@ onError(e);
 
     public void inprojList(Map<String, Object> maps) {
 
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", maps, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

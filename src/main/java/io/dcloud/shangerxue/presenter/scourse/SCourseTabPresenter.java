@@ -79,7 +79,7 @@ public class SCourseTabPresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -157,7 +157,7 @@ public class SCourseTabPresenter implements Contract.BasePresenter {
     }
 
     public void startPlayBack(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/review_s", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/review_s", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -239,7 +239,7 @@ public class SCourseTabPresenter implements Contract.BasePresenter {
     }
 
     public void startsLive(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -321,7 +321,7 @@ public class SCourseTabPresenter implements Contract.BasePresenter {
     }
 
     public void startVideo(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -45,7 +45,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void getAddress(Map<String, Object> headers) {
-        rxJavaDataImp.getDatas("http://student.api.learning.example/person/my_address", headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learning.example/person/my_address", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -97,7 +97,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
     }
 
     public void addAddress(Map<String,Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.learning.example/person/add_address",headers,params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning.example/person/add_address",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -144,7 +144,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
     }
 
     public void updateAddress(Map<String,Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.learning.example/person/update_address",headers,params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning.example/person/update_address",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -191,7 +191,7 @@ public class SAddressPresenter implements Contract.BasePresenter {
     }
 
     public void deleteAddress(Map<String,Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.learning.example/person/del_address",headers,params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning.example/person/del_address",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -59,7 +59,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
     }
     @Override
     public void start() {
-        rxJavaDataImp.getData("http://student.api.learning.example/login/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -114,7 +114,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         }
     }
     public void getRed(Map<String, Object> headers) {
-        rxJavaDataImp.getDatas("http://student.api.learning.example/blem/qstatus",headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learning.example/blem/qstatus",headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -175,7 +175,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         });
     }
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://student.api.learning.example/blem/u_list",params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.learning.example/blem/u_list",params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -226,7 +226,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         });
     }
     public void getquesList(Map<String, Object> headers,Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.learning.example/blem/qlist",headers,params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning.example/blem/qlist",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -275,7 +275,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
         });
     }
     public void submitquesList(Map<String, Object> headers, HashMap<String, Object> params) {
-        rxJavaDataImp.postDatanns("http://student.api.learning.example/blem/qsubmit",headers,params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.learning.example/blem/qsubmit",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -374,7 +374,7 @@ public class SAskQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void quest_again(Map<String, Object> headers, HashMap<String,Object> body) {
-        rxJavaDataImp.postDatanns("http://student.api.learning.example/blem/qagain",headers,body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.learning.example/blem/qagain",headers,body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

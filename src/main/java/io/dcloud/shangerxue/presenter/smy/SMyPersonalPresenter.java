@@ -54,7 +54,7 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
 
     }
     public void accountCancel(Map<String, Object> map){
-        rxJavaDataImp.getDatas("http://student.api.learnapp.example/person/cancellation", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnapp.example/person/cancellation", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -133,7 +133,7 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
         });
     }
     public void upload(Map<String, Object> map,final Map<String, Object> u_uid){
-        rxJavaDataImp.postData("http://student.api.learnapp.example/blem/u_set", u_uid, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.learnapp.example/blem/u_set", u_uid, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -175,7 +175,7 @@ public class SMyPersonalPresenter  implements Contract.BasePresenter{
         });
     }
     public void update(){
-        rxJavaDataImp.getData("http://dept.api.learnapp.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.learnapp.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

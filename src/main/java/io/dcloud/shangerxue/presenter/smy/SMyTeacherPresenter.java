@@ -34,7 +34,7 @@ public class SMyTeacherPresenter  implements Contract.BasePresenter{
     }
     //获取我的老师列表
     public void postCode(Map<String, Object> map){
-        rxJavaDataImp.postDatas("http://student.api.learnapp.example/blem/t_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.learnapp.example/blem/t_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -79,7 +79,7 @@ public class SMyTeacherPresenter  implements Contract.BasePresenter{
 
     //提交老师评分
     public void postComment(Map<String, Object> map,HashMap<String,Object> map1){
-        rxJavaDataImp.postDatanns("http://student.api.learnapp.example/course/comment", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.learnapp.example/course/comment", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

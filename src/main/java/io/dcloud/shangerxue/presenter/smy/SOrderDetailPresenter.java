@@ -49,7 +49,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         }
     }
     public void getWeX(){
-        rxJavaDataImp.getData("http://student.api.learnapp.example/login/appid_get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnapp.example/login/appid_get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -99,7 +99,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         });
     }
     public void getOrder(Map<String, Object> map,Map<String, Object> item_map){
-        rxJavaDataImp.getData("http://student.api.learnapp.example/person/my_order", map, item_map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnapp.example/person/my_order", map, item_map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -150,7 +150,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         });
     }
     public void pay(Map<String, Object> map1,Map<String, Object> paramps){
-        rxJavaDataImp.getData("http://student.api.learnapp.example/order/apppay_order", map1, paramps,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnapp.example/order/apppay_order", map1, paramps,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -207,7 +207,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
         });
     }
     public void WXpay(Map<String, Object> WxPay,Map<String, Object> paramps){
-        rxJavaDataImp.getData("http://student.api.learnapp.example/order/appwxpay_order", WxPay, paramps,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnapp.example/order/appwxpay_order", WxPay, paramps,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -258,7 +258,7 @@ public class SOrderDetailPresenter implements Contract.BasePresenter{
     }
 
     public void getLookOrder(Map<String, Object> lookorder_map,Map<String, Object> lookorder_item_map ){
-        rxJavaDataImp.getData("http://student.api.learnapp.example/agreement/agree_sign_list", lookorder_map, lookorder_item_map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnapp.example/agreement/agree_sign_list", lookorder_map, lookorder_item_map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

@@ -36,7 +36,7 @@ public class SScanPresenter implements Contract.BasePresenter {
     }
     public void getScan(Map<String, Object> header, Map<String, Object> getParames) {
 
-        rxJavaDataImp.getData("http://student.api.school-app.example/loginnew/qr_login_scan", header, getParames, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school-app.example/loginnew/qr_login_scan", header, getParames, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -77,7 +77,7 @@ public class SScanPresenter implements Contract.BasePresenter {
     }
     public void getScanLogin(Map<String, Object> header, Map<String, Object> getParames) {
 
-        rxJavaDataImp.getData("http://student.api.school-app.example/person/qr_login_cfmd", header, getParames, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school-app.example/person/qr_login_cfmd", header, getParames, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -51,7 +51,7 @@ public class STopicCollPresenter implements Contract.BasePresenter {
     }
     public void colltopic(Map<String, Object> header) {
 
-        rxJavaDataImp.getDatas("http://student.api.school-app.example/newtopic/t_subject_list", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school-app.example/newtopic/t_subject_list", header, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -96,7 +96,7 @@ public class STopicCollPresenter implements Contract.BasePresenter {
     }
     public void collPro(Map<String, Object> header) {
 
-        rxJavaDataImp.getDatas("http://student.api.school-app.example/person/coll_class_list", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school-app.example/person/coll_class_list", header, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -148,7 +148,7 @@ public class STopicCollPresenter implements Contract.BasePresenter {
     }
     public void co_list(Map<String, Object> header, Map<String, Object> getParames) {
 
-        rxJavaDataImp.getData("http://student.api.school-app.example/person/co_list", header, getParames, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school-app.example/person/co_list", header, getParames, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -24,7 +24,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
     }
     public void deleteColl(Map<String, Object> deleteColl,Map<String, Object> header) {
 
-        rxJavaDataImp.getData("http://student.api.school-app.example/person/co_del", header, deleteColl, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school-app.example/person/co_del", header, deleteColl, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -58,7 +58,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
     }
     public void addColl(Map<String, Object> addColl,Map<String, Object> header) {
 
-        rxJavaDataImp.getData("http://student.api.school-app.example/person/co_add", header, addColl, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school-app.example/person/co_add", header, addColl, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -95,7 +95,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
     }
     public void addlistenerCourse(Map<String, Object> addColl,Map<String, Object> header) {
 
-        rxJavaDataImp.getData("http://student.api.school-app.example/newclass/new_record", header, addColl, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school-app.example/newclass/new_record", header, addColl, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -40,7 +40,7 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         map.put("count","15");
         map.put("page",page);
         map.put("sid",c_id);
-        rxJavaDataImp.postData( "http://student.api.school-app.example/newclass/new_handout", header, map,new Observer<ResponseBody>() {
+        rxJavaDataImp.postData( "https://student.api.school-app.example/newclass/new_handout", header, map,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -36,7 +36,7 @@ public class SBankCollPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> header, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.studyapp.example/newtopic/t_coll_list", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.studyapp.example/newtopic/t_coll_list", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -55,7 +55,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
     }
     public void getPhone(){
-        rxJavaDataImp.getData("http://student.api.studyapp.example/login/get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.studyapp.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Rxjava正确取消订阅方式
@@ -106,7 +106,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
     public void postComment(Map<String ,Object> map, HashMap<String ,Object> hashMap){
-        rxJavaDataImp.postDatanns("http://student.api.studyapp.example/course/comment", map, hashMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.studyapp.example/course/comment", map, hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -153,7 +153,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
     }
     /*    调用老师接口*/
         public void postCode(Map<String ,Object> hashMap){
-        rxJavaDataImp.postDatas("http://student.api.studyapp.example/blem/t_list", hashMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.studyapp.example/blem/t_list", hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -199,7 +199,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
         }
 
     public void getCheckPop(Map<String ,Object> hashMap){
-        rxJavaDataImp.getDatas("http://student.api.studyapp.example/course/if_frame", hashMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.studyapp.example/course/if_frame", hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -253,7 +253,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
      /*  销币题库
      */
     public void getData(Map<String ,Object> hashMap, Map<String ,Object> map){
-        rxJavaDataImp.getData("http://student.api.studyapp.example/newtopic/t_list", hashMap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.studyapp.example/newtopic/t_list", hashMap, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -309,7 +309,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
     /*     获取第一次销币题库
      */
     public void getFirst(Map<String ,Object> hashMap){
-        rxJavaDataImp.getDatas("http://student.api.studyapp.example/newtopic/t_first", hashMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.studyapp.example/newtopic/t_first", hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -381,7 +381,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void update(){
-        rxJavaDataImp.getData("http://dept.api.studyapp.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.studyapp.example/ver/android", new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -443,7 +443,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
     }
     public void getcontinue(Map<String ,Object> map, Map<String ,Object> hashMap){
 
-        rxJavaDataImp.getData("http://student.api.studyapp.example/newtopic/t_do_continue", map, hashMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.studyapp.example/newtopic/t_do_continue", map, hashMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -517,7 +517,7 @@ public class SBankQuestionPresenter implements Contract.BasePresenter {
 
     public void getStatistics(Map<String ,Object> hashMap, Map<String ,Object> map){
 
-        rxJavaDataImp.getData("http://student.api.studyapp.example/newtopic/h_study", hashMap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.studyapp.example/newtopic/h_study", hashMap, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

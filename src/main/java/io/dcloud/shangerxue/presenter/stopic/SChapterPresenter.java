@@ -44,7 +44,7 @@ public class SChapterPresenter implements Contract.BasePresenter {
 
     public void getData(Map<String ,Object> hashMap, Map<String ,Object> map){
 
-        rxJavaDataImp.getData("http://student.api.studyapp.example/newtopic/t_s_typeReList", hashMap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.studyapp.example/newtopic/t_s_typeReList", hashMap, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

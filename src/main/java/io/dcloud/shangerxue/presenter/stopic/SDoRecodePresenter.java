@@ -53,7 +53,7 @@ public class SDoRecodePresenter implements Contract.BasePresenter {
     }
 
     private void get(String path, Map<String, Object> header, Map<String, Object> params, final Class<?> bean) {
-        rxJavaDataImp.getData("http://student.api.studyapp.example/" + path, header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.studyapp.example/" + path, header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
