@@ -31,6 +31,14 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
     }
     private NewInformationListActivity newInformationListActivity;
     private NewCourseFragment newCourseFragment;
+    public NewCourseLivePresenter(NewInformationListActivity newInformationListActivity) {
+        this.newInformationListActivity = newInformationListActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+    public NewCourseLivePresenter(NewCourseFragment newCourseFragment) {
+        this.newCourseFragment = newCourseFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
 
     @Override
     public void start() {

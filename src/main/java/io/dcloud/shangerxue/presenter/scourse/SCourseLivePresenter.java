@@ -36,6 +36,16 @@ public class SCourseLivePresenter implements Contract.BasePresenter {
 
     }
 
+    public SCourseLivePresenter(SInformationListActivity sInformationListActivity) {
+        this.sInformationListActivity = sInformationListActivity;
+        this.rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public SCourseLivePresenter(SCourseFragment sCourseFragment) {
+        this.sCourseFragment = sCourseFragment;
+        this.rxJavaDataImp = new RxJavaDataImp();
+    }
+
     public void starts(Map<String, Object> maps, Map<String, Object> headerMap) {
 
         rxJavaDataImp.postData("https://student.api.school.example/newclass/live_notice", maps,headerMap, new Observer<ResponseBody>() {
