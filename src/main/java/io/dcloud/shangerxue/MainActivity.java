@@ -67,6 +67,11 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                         .show();
             }
         } else if (obj instanceof SLoginBean && !isFinishing()) {
+            // 学员信息带错误时登录已不可用，回到登录页
+            if (((SLoginBean) obj).getErr() != 0) {
+                startLogin(this, ((SLoginBean) obj).getMsg());
+                return;
+            }
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         }

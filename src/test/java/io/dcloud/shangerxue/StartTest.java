@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.dcloud.shangerxue.activity.home.HomeActivity;
 import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
+import stubserver.StubServer;
 
 import org.junit.Test;
 
@@ -24,6 +25,14 @@ public class StartTest extends AppTestBase {
     @Test
     public void badTokenOpensLogin() {
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", "expired");
+        launch(MainActivity.class);
+        assertEquals(SLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStudentInfoWithAnErrorOpensLogin() {
+        loginAs("13800000001");
+        server.route("/person/stu_info", req -> StubServer.fail(1, "登录已过期"));
         launch(MainActivity.class);
         assertEquals(SLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
