@@ -25,6 +25,8 @@ import cn.jpush.android.api.JPushInterface;
 import io.dcloud.shangerxue.activity.home.HomeActivity;
 import io.dcloud.shangerxue.activity.scourse.SDownloadCourseActivity;
 import io.dcloud.shangerxue.activity.slogin.SLoginActivity;
+import io.dcloud.shangerxue.activity.smy.SInformationActivity;
+import io.dcloud.shangerxue.activity.smy.SInformationListActivity;
 import io.dcloud.shangerxue.util.SharedPreferencesUtil;
 import io.dcloud.shangerxue.view.wheel.CityPickerDialog;
 
@@ -226,6 +228,27 @@ public class MineTest extends AppTestBase {
         Activity list = follow(intent);
         waitFor(() -> text(list).contains("开课提醒\n2024-03-07 08:00\n明天开课"));
         assertEquals(true, server.first("messages", "id", 100 + (int) user.get("id")).get("read"));
+    }
+
+    /** On the message types and on a type's messages, a retry that the server refuses leaves the retry button. */
+    @Test
+    public void aRetryThatTheServerRefusesKeepsTheRetryButton() {
+        newUser();
+        String base = System.getProperty("server.base");
+        Map<Class<?>, String> screens = Map.of(SInformationActivity.class, "/person/msg_type",
+                SInformationListActivity.class, "/person/msg_list");
+        screens.forEach((screen, path) -> {
+            System.setProperty("server.base", base.replaceFirst(":\\d+$", ":1"));
+            Activity page = follow(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", "2"));
+            waitFor(() -> page.findViewById(R.id.retry).getVisibility() == View.VISIBLE);
+            System.setProperty("server.base", base);
+            server.route(path, req -> StubServer.fail(1, "系统繁忙"));
+            click(page, R.id.retry);
+            toast("系统繁忙");
+            ShadowToast.reset();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.retry).getVisibility());
+            assertEquals("数据加载失败", ((TextView) page.findViewById(R.id.text_one)).getText().toString());
+        });
     }
 
     @Test

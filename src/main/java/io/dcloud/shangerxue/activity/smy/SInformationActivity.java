@@ -208,13 +208,13 @@ public class SInformationActivity extends BaseActivity implements Contract.BaseV
             SInformationBean sInformationBean = (SInformationBean) o;
             String msg = sInformationBean.getMsg();
             int err = sInformationBean.getErr();
-            // The placeholder goes back to its empty look before err is checked. This removes the
-            // retry button and failure image left by an earlier error. A non-zero err then only
-            // shows a toast.
-            retry.setVisibility(View.GONE);
-            textOne.setText("空空如也");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.information_null_img));
+            // A non-zero err only shows a toast, and leaves the retry button of an earlier error.
             if (err == 0) {
+                // The placeholder goes back to its empty look. This removes the retry button and
+                // failure image left by an earlier error.
+                retry.setVisibility(View.GONE);
+                textOne.setText("空空如也");
+                imgNet.setBackground(getResources().getDrawable(R.mipmap.information_null_img));
                 List<SInformationBean.DataBean> data = sInformationBean.getData();
                 if (data != null && data.size() > 0) {
                     //给recycler设置适配器

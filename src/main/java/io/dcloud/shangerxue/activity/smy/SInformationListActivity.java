@@ -150,14 +150,14 @@ public class SInformationListActivity extends BaseActivity implements Contract.B
             SInformationListBean sInformationListBean = (SInformationListBean) response;
             String msg = sInformationListBean.getMsg();
             int err = sInformationListBean.getErr();
-            // Puts back the empty-state defaults that errorData may have replaced, before deciding
-            // between the list and the placeholder.
-            retry.setVisibility(View.GONE);
-            textOne.setText("空空如也");
-            imgNet.setBackground( getResources().getDrawable(R.mipmap.information_null_img));
             // Only err 0 counts as success. Any other value shows the server message and leaves
-            // the current list as it is.
+            // the current list, or the retry that errorData showed, as it is.
             if (err == 0) {
+                // Puts back the empty-state defaults that errorData may have replaced, before
+                // deciding between the list and the placeholder.
+                retry.setVisibility(View.GONE);
+                textOne.setText("空空如也");
+                imgNet.setBackground( getResources().getDrawable(R.mipmap.information_null_img));
                 List<SInformationListBean.DataBean> data = sInformationListBean.getData();
                 // A null list and an empty list are treated the same: hide the list and show the
                 // placeholder.
