@@ -36,7 +36,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,8 +162,8 @@ public class StudyTest extends AppTestBase {
         assertEquals("收藏", coll.getText().toString());
     }
 
-    @Test
-    public void theCollectedLessonsAreSelectedAllAndDeleted() {
+    /** The two collected lessons of 工程经济精讲, in edit mode with both selected. */
+    private SCollectCourseListActivity bothCollectedSelected() {
         server.table("collections").add(new LinkedHashMap<>(Map.of("id", 9, "user_id", 1, "typ", 1, "lesson_id", 2)));
         SCollectCourseActiity collections = launch(SCollectCourseActiity.class);
         item(collections.findViewById(R.id.collect_course_recycler), "2024工程经济精讲").performClick();
@@ -171,12 +175,70 @@ public class StudyTest extends AppTestBase {
         click(list, R.id.collect_course_list_rl_text);
         TextView delete = list.findViewById(R.id.collect_course_list_rl_alltext);
         assertEquals("删除(2)", delete.getText().toString());
+        return list;
+    }
+
+    private static RecyclerView.Adapter<?> rows(Activity list) {
+        return ((RecyclerView) list.findViewById(R.id.collect_course_list_recycler_view)).getAdapter();
+    }
+
+    @Test
+    public void theCollectedLessonsAreSelectedAllAndDeleted() {
+        SCollectCourseListActivity list = bothCollectedSelected();
         click(list, R.id.collect_course_list_rl_alltext);
         waitFor(() -> server.where("collections", "user_id", 1).isEmpty());
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return list.isFinishing();
         });
+    }
+
+    /** The rows that a delete answer removes go on the main thread, while the list is not being drawn. */
+    @Test
+    public void theDeletedRowsGoOnTheMainThread() throws InterruptedException {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("/person/co_del/", req -> {
+            answer.await();
+            return StubServer.ok(null);
+        });
+        SCollectCourseListActivity list = bothCollectedSelected();
+        int shown = rows(list).getItemCount();
+        click(list, R.id.collect_course_list_rl_alltext);
+        answer.countDown();
+        long end = System.currentTimeMillis() + 30_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        assertEquals(shown, rows(list).getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown - 2, rows(list).getItemCount());
+    }
+
+    /** An empty or unreadable delete answer changes nothing, as a failed one does, and stops no thread. */
+    @Test
+    public void anUnreadableDeleteAnswerLeavesTheRows() throws InterruptedException {
+        SCollectCourseListActivity list = bothCollectedSelected();
+        int shown = rows(list).getItemCount();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (String body : new String[]{"", "服务器维护中"}) {
+                AtomicBoolean asked = new AtomicBoolean();
+                server.route("/person/co_del/", req -> {
+                    asked.set(true);
+                    return body;
+                });
+                click(list, R.id.collect_course_list_rl_alltext);
+                waitFor(() -> asked.get() && server.inFlight.get() == 0);
+                Thread.sleep(500);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(shown, rows(list).getItemCount());
     }
 
     @Test

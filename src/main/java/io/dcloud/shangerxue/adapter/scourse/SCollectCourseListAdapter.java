@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.dcloud.shangerxue.R;
 import io.dcloud.shangerxue.activity.scourse.SCollectCourseListActivity;
@@ -95,8 +96,8 @@ public class SCollectCourseListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Counts checked items and updates the delete button and select-all label on the UI thread,
-     * because this is also called from the network callback thread. Returns the count.
+     * Counts checked items and updates the delete button and select-all label on the UI thread.
+     * Returns the count.
      */
     public int getchecked() {
         int size = 0;
@@ -202,40 +203,48 @@ public class SCollectCourseListAdapter extends RecyclerView.Adapter {
 
                 Gson gson = new Gson();
 
-                RegistBean bean = gson.fromJson(string, RegistBean.class);
+                RegistBean bean = null;
+                try {
+                    bean = gson.fromJson(string, RegistBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // An empty or unreadable answer changes nothing, as a failure does.
+                if (bean == null) {
+                    return;
+                }
 
                 int err = bean.getErr();
 
-                // Local rows are removed only when the server reports err 0.
+                // Local rows are removed only when the server reports err 0, on the UI thread that
+                // binds them.
                 if (err == 0) {
-                    int size = 0;
-                    for (int i = 0; i < list.size(); i++) {
-                        if (booleanlist.get(i) != null && booleanlist.get(i)) {
-                            // Removing shifts later entries down, so i is stepped back to re-check
-                            // the same index. list and booleanlist are removed together to stay
-                            // aligned. Flags [true, true, false] leave one row.
-                            list.remove(i);
-                            booleanlist.remove(i);
-                            i--;
-                            size++;
-                        }
-                    }
-                    final int finalSize = size;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            int size = 0;
+                            for (int i = 0; i < list.size(); i++) {
+                                if (booleanlist.get(i) != null && booleanlist.get(i)) {
+                                    // Removing shifts later entries down, so i is stepped back to
+                                    // re-check the same index. list and booleanlist are removed
+                                    // together to stay aligned. Flags [true, true, false] leave one row.
+                                    list.remove(i);
+                                    booleanlist.remove(i);
+                                    i--;
+                                    size++;
+                                }
+                            }
                             notifyDataSetChanged();
                             // Zero removals means nothing was checked.
-                            if (finalSize == 0) {
+                            if (size == 0) {
                                 Toast.makeText(mContext, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
+                            getchecked();
 
+                            // This may close the page if the removal emptied the list.
+                            getDataSize();
                         }
                     });
-                    getchecked();
-
-                    // This may close the page if the removal emptied the list.
-                    getDataSize();
 
                 }
             }
@@ -270,6 +279,11 @@ public class SCollectCourseListAdapter extends RecyclerView.Adapter {
 
     public void setData(List<SCollListBean.DataBean> list) {
         this.list = list;
+        // One unchecked flag per entry of the new list, as the constructor sets them.
+        booleanlist.clear();
+        for (int i = 0; i < list.size(); i++) {
+            booleanlist.add(false);
+        }
         notifyDataSetChanged();
     }
 
