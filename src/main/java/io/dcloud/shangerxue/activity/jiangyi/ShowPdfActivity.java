@@ -79,7 +79,9 @@ public class ShowPdfActivity extends BaseActivity {
                 }
             }
             state.setText(name + "  共" + renderer.getPageCount() + "页");
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
+            // 页数多、内存不够时放掉已画的页，和打不开的文件一样提示
+            pages.removeAllViews();
             state.setText("文件无法打开");
         }
     }
