@@ -339,6 +339,9 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                             if (newInterestedActivity != null) {
                                 newInterestedActivity.startLogin(BaseApp.activity, msg);
                             }
+                            if (newAllDetailAdapter != null) {
+                                newAllDetailAdapter.onFaile(msg);
+                            }
                             return;
                         }
                         RegistBean registBean = new Gson().fromJson(result, RegistBean.class);
